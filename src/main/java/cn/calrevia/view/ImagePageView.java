@@ -1,0 +1,64 @@
+package cn.calrevia.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.Gravity;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import cn.dralevik.R;
+import cn.dralevik.loader.NetworkUtils;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+
+public class ImagePageView extends FrameLayout {
+	private Bitmap bitmap;
+	private cn.dralevik.act.voice.SwipeImageView imageView;
+	private int screenWidth;
+	private int screenHeight;
+	private int imageWidth;
+	private int imageHeight;
+	private boolean isTablet;
+
+	@SuppressWarnings("deprecation")
+	public ImagePageView(Context context, int index, ArrayList<String> sdcard) {
+		super(context);
+		screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+		screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
+		imageView = new cn.dralevik.act.voice.SwipeImageView(context, screenWidth, screenHeight, index, sdcard);
+		isTablet = NetworkUtils.isNetworkAvailable(context);
+		try {
+			if (sdcard.get(index % sdcard.size()) != null) {
+				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(sdcard.get(index % sdcard.size()))));
+			} else {
+				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			bitmap.recycle();
+			bitmap = null;
+		}
+		imageView.setImageBitmap(bitmap);// 设置图片
+		imageWidth = bitmap.getWidth();
+		imageHeight = bitmap.getHeight();
+		// 经过屏幕的宽高比较得出属性
+		int height;
+		int width;
+		if (screenWidth / screenHeight > imageWidth / imageHeight) {
+			height = screenHeight;
+			width = (int) (imageWidth * ((float) screenHeight / (float) imageHeight));
+		} else {
+			width = screenWidth;
+			height = (int) (imageHeight * ((float) screenWidth / (float) imageWidth));
+		}
+		LayoutParams params = new LayoutParams(width, height);
+		imageView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.push_left_in));
+		params.gravity = Gravity.CENTER;
+		imageView.setLayoutParams(params);
+		this.addView(imageView);
+	}
+}

@@ -1,0 +1,54 @@
+package cn.calrevia.view;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import cn.talrolor.state.AppState;
+
+class LocalAudioPrepareRunnable implements Runnable {
+
+
+    final PlayView playView;
+
+    private final String audioPath;
+
+    LocalAudioPrepareRunnable(PlayView view, String path) {
+        this.playView = view;
+        this.audioPath = path;
+    }
+
+    @Override
+    public void run() {
+        playView.handler.sendEmptyMessage(110); // 显示对话框
+        if (AppState.mediaPlayer == null) {
+            AppState.mediaPlayer = new MediaPlayer();
+        }
+        playView.bindMediaListeners();
+        try {
+            if ("0".equals(AppState.spotId)) {
+
+                AppState.mediaPlayer.setDataSource(playView.context, Uri.parse("android.resource://cn.dralevik/2131034134"));
+            } else {  // 播放在线语音或者下载的缓存语音
+                AppState.mediaPlayer.setDataSource(audioPath);
+            }
+            AppState.mediaPlayer.prepare(); // 语音准备
+            playView.duration = AppState.mediaPlayer.getDuration(); // 语音长度
+            playView.seekBar.setMax(playView.duration);
+            // 控制seekbar移动
+            playView.progressTask = new LocalProgressTimerTask(this);
+            playView.playing = true;
+            playView.timer.schedule(playView.progressTask, 0, 1000);
+            AppState.mediaPlayer.start(); // 语音播放
+            AppState.audioPlaying = true;
+            // 设置未登录
+            AppState.loginFlag = false;
+            // 设置不是地图模式
+            AppState.mapMode = false;
+            playView.handler.sendEmptyMessage(111);
+            playView.handler.sendEmptyMessage(112);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            playView.handler.sendEmptyMessage(111);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cn.calrevia.view;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import cn.talrolor.state.AppState;
+
+class StaticMapGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	final StaticMapView mapView;
+
+	StaticMapGlobalLayoutListener(StaticMapView mapView) {
+		this.mapView = mapView;
+	}
+	@Override
+	public void onGlobalLayout() {
+		if (mapView.scrollTop == 0) {
+			Rect frame = new Rect();
+			((Activity) mapView.getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+			mapView.scrollTop = frame.top;
+			mapView.zoomView.setViewHeight(AppState.screenHeight - mapView.scrollTop);
+			mapView.zoomView.setViewWidth(AppState.screenWidth);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package cn.calrevia.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.dralevik.act.voice.VoiceActivity;
+
+class StaticMapVoiceClickListener implements View.OnClickListener {
+	final StaticMapView mapView;
+
+	StaticMapVoiceClickListener(StaticMapView mapView) {
+		this.mapView = mapView;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		v.setVisibility(View.INVISIBLE);
+		Intent intent = new Intent((Activity) mapView.getContext(), VoiceActivity.class);
+		mapView.getContext().startActivity(intent);
+	}
+}

@@ -1,0 +1,5 @@
+package cn.calrevia.view;
+
+enum TouchMode {
+	NONE, DRAG, ZOOM
+}

@@ -1,0 +1,52 @@
+package cn.dralevik.act;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.talrolor.state.AppState;
+import cn.dralevik.act.voice.VoiceActivity;
+
+class ThemeClickListener implements AdapterView.OnItemClickListener
+{
+    final HomeActivity activity;
+
+    ThemeClickListener(HomeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id)
+	{
+		String spotId;
+        if (activity.themes != null && activity.themes.size() != 0)
+        {
+            spotId = activity.themes.get(position % 3).getSpotId();
+            if (spotId == null || "0".equals(spotId))
+            {
+				Intent intent = new Intent(activity, WebViewActivity.class);
+				intent.putExtra("title", activity.themes.get(position % (activity.themes.size()))
+						.getScenicName());
+				intent.putExtra("webUrl", activity.themes.get(position % 
+						(activity.themes.size())).getWebUrl());
+				activity.startActivity(intent);
+            }
+            else
+            {
+            	AppState.scenicName = activity.themes.get(position % 3).getScenicName();
+            	AppState.spotId = activity.themes.get(position % 3).getSpotId();
+            	AppState.spotCode = activity.themes.get(position % 3).getSpotName();
+            	AppState.spotTitle = activity.themes.get(position % 3).getSpotImg();
+            	AppState.voiceUrl = "http://android.voice.example/am/unCheckPlayer.aspx?scenicId=" 
+            			+ AppState.scenicId
+            			+ "&spotId=" + AppState.spotId + "&voiceTypeId=1";
+    			Intent voice = new Intent(activity, VoiceActivity.class);
+    			activity.startActivity(voice);
+            }
+
+        }
+	}
+
+}

@@ -1,0 +1,58 @@
+package cn.dralevik.act.voice;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.widget.Button;
+
+import cn.calrevia.view.ToastUtils;
+import cn.dralevik.R;
+import cn.dralevik.adapter.ActivityListAdapter;
+
+class ActiveHandler extends Handler {
+	
+	final SActiveActivity activity;
+
+
+	ActiveHandler(SActiveActivity activtiy) {
+		this.activity = activtiy;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			ToastUtils.show(activity, R.string.neterror);
+			if (activity.progressDialog != null)
+				activity.progressDialog.dismiss();
+			break;
+		case 1:
+			activity.listView
+					.setAdapter(new ActivityListAdapter(activity.context.getApplicationContext(),
+							activity.activeList));
+
+			if (!activity.activeList.get(0).getAddress().equals("1")) {
+				activity.headerView = LayoutInflater.from(
+						activity).inflate(
+						R.layout.load_more, null);
+				activity.button = (Button) activity.headerView
+						.findViewById(R.id.loadMoreButton);
+
+				activity.listView.addFooterView(activity.headerView, null, true);
+
+				activity.button.setOnClickListener(new LoadMoreClickListener(this));
+			}
+			activity.listView.setOnItemClickListener(new ActiveItemClickListener(this));
+
+			if (activity.progressDialog != null)
+				activity.progressDialog.dismiss();
+			break;
+		case 2:
+			ToastUtils.show(activity,
+					R.string.responseNodata);
+			if (activity.progressDialog != null)
+				activity.progressDialog.dismiss();
+			break;
+		}
+	}
+}

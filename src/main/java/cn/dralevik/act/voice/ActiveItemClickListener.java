@@ -1,0 +1,30 @@
+package cn.dralevik.act.voice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class ActiveItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ActiveHandler owner;
+
+
+	ActiveItemClickListener(ActiveHandler handler) {
+		owner = handler;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(owner.activity, SContentActivity.class);
+
+		intent.putExtra("name", owner.activity.activeList.get(position)
+				.getWebsite());
+		intent.putExtra("image", owner.activity.activeList.get(position)
+				.getNote());
+		intent.putExtra("link", owner.activity.activeList.get(position)
+				.getEmail());
+		intent.putExtra("title", owner.activity.title);
+		owner.activity.startActivity(intent);
+	}
+}

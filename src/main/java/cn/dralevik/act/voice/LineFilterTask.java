@@ -1,0 +1,53 @@
+package cn.dralevik.act.voice;
+
+import cn.talrolor.state.AppState;
+import cn.dralevik.domain.KeyValue;
+import cn.dralevik.loader.NetworkUtils;
+import cn.dralevik.loader.ScenicRepository;
+
+import java.util.ArrayList;
+
+class LineFilterTask implements Runnable {
+	
+	final ChooseLineActivity activity;
+
+
+	LineFilterTask(ChooseLineActivity activtiy) {
+		this.activity = activtiy;
+	}
+
+	public void run() {
+		try {
+
+			activity.lineCache = new ArrayList<KeyValue>();
+			activity.loading = NetworkUtils.isNetworkAvailable(activity);
+			activity.lines = ScenicRepository.loadSpotsByLine(activity.loading,
+					AppState.scenicId);
+
+		} catch (Throwable e) {
+			e.printStackTrace();
+			activity.lines = null;
+		}
+		if (activity.lines != null) {
+			// entries keyed "-1" or "0" are not real lines; drop them
+			for (KeyValue keyValue2 : activity.lines) {
+				if ("-1".equals(keyValue2.getKey())
+						|| "0".equals(keyValue2.getKey())) {
+					activity.lineCache.add(keyValue2);
+				}
+			}
+			for (KeyValue keyValue3 : activity.lineCache) {
+				activity.lines.remove(keyValue3);
+			}
+			if (activity.lines.size() > 0) {
+				activity.handler.sendEmptyMessage(2);
+			} else {
+				activity.handler.sendEmptyMessage(1);
+			}
+
+		} else {
+			activity.handler.sendEmptyMessage(1);
+		}
+
+	}
+}

@@ -1,0 +1,37 @@
+package cn.dralevik.act.voice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.dralevik.domain.KeyValue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class LineItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final ChooseLineHandler owner;
+
+
+	LineItemClickListener(ChooseLineHandler paramChooseLineHandler) {
+		this.owner = paramChooseLineHandler;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		String name = ((KeyValue) this.owner.activity.lines.get(position))
+				.getValue();
+		String lineid = String.valueOf(((KeyValue) this.owner.activity.lines
+				.get(position)).getKey());
+
+		Map<String, String> propertyMap = new HashMap<String, String>();
+		propertyMap.put("guid_lineid", lineid);
+		propertyMap.put("guid_linename", name);
+
+		owner.activity.homeIntent = new Intent(owner.activity, LineMapActivity.class);
+		owner.activity.homeIntent.putExtra("linename", name);
+		owner.activity.homeIntent.putExtra("lineid", lineid);
+		owner.activity.startActivity(owner.activity.homeIntent);
+	}
+}

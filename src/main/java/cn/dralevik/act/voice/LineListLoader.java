@@ -1,0 +1,47 @@
+package cn.dralevik.act.voice;
+
+import cn.talrolor.state.AppState;
+import cn.dralevik.domain.OptionItem;
+import cn.dralevik.loader.NetworkUtils;
+import cn.dralevik.loader.ScenicRepository;
+
+class LineListLoader implements Runnable {
+	
+	final VoiceActivity activity;
+
+
+	LineListLoader(VoiceActivity activtiy) {
+		this.activity = activtiy;
+	}
+
+	public void run() {
+
+		
+		try {
+			activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
+			activity.voiceDetail = ScenicRepository
+					.loadScenic(activity.autoPlay, AppState.scenicId,
+							!AppState.ticketMode);
+
+		} catch (Exception e) {
+			AppState.isRefreshing = true;
+		}
+		if (activity.voiceDetail != null) {
+			activity.handler4.sendEmptyMessage(10);
+		} else {
+			activity.handler4.sendEmptyMessage(11);
+		}
+
+		try {
+			activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
+			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.autoPlay,
+					AppState.scenicId);
+			OptionItem optionItem = new OptionItem("0", AppState.scenicName,
+					AppState.scenicCode);
+			AppState.aroundSpots.add(0, optionItem);
+		} catch (Exception e) {
+			AppState.isRefreshing = true;
+		}
+		activity.handler4.sendEmptyMessage(4);
+	}
+}

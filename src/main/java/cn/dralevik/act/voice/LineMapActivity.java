@@ -1,0 +1,275 @@
+package cn.dralevik.act.voice;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.talrolor.state.AppState;
+import cn.talrolor.state.MapResources;
+import cn.talrolor.state.SpotImageCache;
+import cn.calrevia.view.LineMapView;
+import cn.dralevik.R;
+import cn.dralevik.act.base.BaseLoginActivity;
+import cn.dralevik.callback.VoidCallback;
+import cn.dralevik.domain.BoundedItem;
+import cn.dralevik.domain.OptionItem;
+import cn.dralevik.loader.MapCacheUtils;
+import cn.dralevik.loader.NetworkUtils;
+import cn.dralevik.loader.ScenicRepository;
+import cn.dralevik.loader.TextUtil;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LineMapActivity extends BaseLoginActivity implements
+		VoidCallback {
+
+	Handler handler2 = new LineMapHandler(this);
+
+	ProgressDialog progressDialog2;
+	private LineMapView mapView;
+	private Bitmap mapBitmap;
+
+	private List<BoundedItem> lines;// 地图线路列表
+	private boolean isLoaded = false;
+
+	private void initUi() {
+
+		TextView titleView = (TextView) findViewById(R.id.title);
+		titleView.setText(TextUtil.abbreviate(AppState.scenicName));
+
+		loginCallback = this;
+
+		// 景点暂时缓存
+		SpotImageCache.lineList = new ArrayList<BoundedItem>();
+		SpotImageCache.pointList = new ArrayList<OptionItem>();
+
+		loadIcons();
+
+		showLoadingDialog();
+	}
+
+	// 显示加载中
+	private void showLoadingDialog() {
+
+		progressDialog2 = new ProgressDialog(LineMapActivity.this);
+		progressDialog2.setMessage("数据加载中......");
+		progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog2.show();
+
+		new Thread(new LineMapShowRunnable(this)).start();
+	}
+
+	// 加载地图图片数据
+	final void loadMapImageAsync() {
+
+		new Thread(new LineMapLoadRunnable(this)).start();
+	}
+
+	// 构造地图上的slots
+	private void buildLineList() {
+
+		// 设置比例
+		MapResources.mapScale = 1f;
+
+		SpotImageCache.lineList.clear();
+		for (BoundedItem line : lines) {
+
+			float theX = line.getLeft();
+			float theY = line.getTop();
+
+			theX = MapResources.mapScale * theX;
+			theY = MapResources.mapScale * theY;
+
+			// x或y为0时，不显示到地图上
+			if (theX == 0.0 || theY == 0.0) {
+				continue;
+			}
+
+			String imageUrl = line.getImageUrl();
+			String title = line.getTitle();
+			String subtitle = line.getSubtitle();
+			String code = line.getCode();
+
+			BoundedItem item = new BoundedItem(title, subtitle, code, imageUrl, theX, theY, theX - MapResources.lineOffset, theY);
+			SpotImageCache.lineList.add(item);
+		}
+
+		handler2.sendEmptyMessage(2);
+		loadAvatar();
+	}
+
+	// 加载结果，展示到页面
+	/**
+	 * 展示景点信息到地图上
+	 */
+	protected void updateMapView() {
+
+		BoundedItem[] spots = new BoundedItem[SpotImageCache.lineList.size()];
+		SpotImageCache.lineList.toArray(spots);
+		mapView.setData(spots, mapBitmap);
+	}
+
+	// 加载地图icon
+	private void loadIcons() {
+
+		Resources r = getApplicationContext().getResources();
+
+		if (MapResources.mapIcon == null) {
+			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
+			MapResources.mapIcon = new BitmapDrawable(_1).getBitmap();
+			MapResources.iconWidth = MapResources.mapIcon.getWidth();
+			MapResources.iconHeight = MapResources.mapIcon.getHeight();
+		}
+		if (MapResources.alertIcon == null) {
+			InputStream _0 = r.openRawResource(R.raw.voice_mapiconalert);
+			MapResources.alertIcon = new BitmapDrawable(_0).getBitmap();
+		}
+		if (MapResources.alertIconSelected == null) {
+			InputStream _0 = r.openRawResource(R.raw.voice_mapiconalert0);
+			MapResources.alertIconSelected = new BitmapDrawable(_0).getBitmap();
+		}
+
+		if (SpotImageCache.iconBitmap == null) {
+			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
+			SpotImageCache.iconBitmap = new BitmapDrawable(_1).getBitmap();
+		}
+	}
+
+	public void goToStarMap(View view) {
+
+		Intent intent = new Intent(this, StarMapActivity.class);
+		startActivity(intent);
+	}
+
+	public void fanhui(View view) {
+		this.finish();
+	}
+
+	// 切换线路
+	public void ChooseLine(View view) {
+
+		Map<String, Object> map = null;
+		map = new HashMap<String, Object>();
+		map.put("guid_sc_guidline_scenicid", AppState.scenicId);
+		map.put("guid_sc_guidline_scenicname", AppState.scenicName);
+
+		Intent intent = new Intent(LineMapActivity.this,
+				ChooseLineActivity.class);
+		startActivity(intent);
+	}
+
+	// 打开标记列表
+	public void ChooseSigns(View view) {
+		Intent intent = new Intent(LineMapActivity.this,
+				ChooseSignsActivity.class);
+		startActivity(intent);
+	}
+
+	protected void loadAvatar() {
+
+		SpotImageCache.pointList.clear();
+		for (BoundedItem spot : SpotImageCache.lineList) {
+
+			OptionItem option = new OptionItem(spot.getTitle(),
+					spot.getSubtitle(), spot.getCode());
+			SpotImageCache.pointList.add(option);
+		}
+	}
+
+	protected void loadLines() {
+		boolean hasNetwork = NetworkUtils.isNetworkAvailable(this);
+		try {
+			String lineId = getIntent().getStringExtra("lineid");
+			lines = ScenicRepository.loadSpots(hasNetwork, AppState.scenicId,
+					lineId);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (lines != null && lines.size() > 0) {
+			// 加载第一次线路信息
+			buildLineList();
+			handler2.sendEmptyMessage(1);
+		}
+	}
+
+	public void loadMapImage() {
+
+		File imageFile = null;
+		try {
+			boolean hasNetwork = NetworkUtils.isNetworkAvailable(this);
+			imageFile = MapCacheUtils.save(hasNetwork, AppState.scenicId);
+			if (imageFile != null) {
+				imageFile.getAbsolutePath();
+				FileInputStream fis = new FileInputStream(imageFile);
+				BufferedInputStream bis = new BufferedInputStream(fis);
+				mapBitmap = BitmapFactory.decodeStream(bis);
+				if (mapBitmap == null) {
+					imageFile.delete();
+				}
+			}
+		} catch (Exception e) {
+
+			if (imageFile != null) {
+				imageFile.delete();
+			}
+		}
+
+		// 地图图片加载完毕
+		if (mapBitmap != null) {
+			handler2.sendEmptyMessage(0);
+		}
+	}
+
+	@Override
+	public void onDone() {
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.line_map);
+
+		mapView = (LineMapView) findViewById(R.id.lineMapFL);
+
+		initUi();
+	}
+
+	// 点击展开地图
+	public void expand(View view) {
+
+		mapView.expand();
+	}
+
+	// 点击缩小地图
+	public void narrow(View view) {
+
+		mapView.narrow();
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+
+		if (mapBitmap != null) {
+			mapBitmap.recycle();
+			mapBitmap = null;
+		}
+		if (mapView != null) {
+			mapView = null;
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package cn.dralevik.act.voice;
+
+import android.os.Handler;
+import android.os.Message;
+
+class LineMapHandler extends Handler {
+	
+	final LineMapActivity activity;
+
+
+	LineMapHandler(LineMapActivity activtiy) {
+		this.activity = activtiy;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		switch (paramMessage.what) {
+		default:
+			break;
+		case 0:
+			activity.loadMapImageAsync();
+			break;
+		case 1:
+			activity.progressDialog2.dismiss();
+			activity.updateMapView();
+			break;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package cn.dralevik.act.voice;
+
+import android.os.Message;
+
+class MyLocationRunnable implements Runnable {
+
+	final StarMapActivity activity;
+	MyLocationRunnable(StarMapActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 1002));
+	}
+	
+}

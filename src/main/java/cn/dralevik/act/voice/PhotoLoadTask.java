@@ -1,0 +1,87 @@
+package cn.dralevik.act.voice;
+
+import android.os.AsyncTask;
+
+import cn.talrolor.state.AppState;
+import cn.dralevik.domain.ArticleInfo;
+import cn.dralevik.loader.MapCacheUtils;
+import cn.dralevik.loader.NetworkUtils;
+import cn.dralevik.loader.ScenicRepository;
+
+import java.io.IOException;
+
+class PhotoLoadTask extends AsyncTask<Void, Void, Void> {
+	
+	final PhotoActivity activity;
+
+
+	PhotoLoadTask(PhotoActivity activtiy) {
+		this.activity = activtiy;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		try {			
+			activity.hasCache = NetworkUtils.isNetworkAvailable(activity);
+			activity.photoList = ScenicRepository.loadPicList(activity.hasCache,
+					activity.selectedIndex, 12, AppState.scenicId, 0);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			activity.photoList = null;
+			return null;
+		}
+		if (activity.photoList == null) {
+			activity.handler.sendEmptyMessage(0);
+		} else {
+			if (activity.photoList != null && activity.photoList.size() > 0) {
+				activity.photoCount = Integer.valueOf(activity.photoList.get(0).getName());
+				for (ArticleInfo articleInfo : activity.photoList) {
+					String photoAddress = articleInfo.getContent();
+
+					try {
+						activity.hasCache = NetworkUtils.isNetworkAvailable(activity);
+						activity.photoFile = MapCacheUtils.loadTileFile(
+								activity.hasCache, photoAddress);
+						if (activity.photoFile != null) {
+
+							// middle-size image sits under the same path after "/scenic/"
+							activity.photoTitle = "http://images.photo-host.example/MiddleImage/"
+									+ photoAddress.substring(photoAddress
+											.lastIndexOf("/scenic/") + 8);
+							activity.cacheFile = MapCacheUtils.loadBigPicFile(
+									activity.hasCache, activity.photoTitle);
+
+							activity.imagePaths.add(activity.cacheFile.getAbsolutePath());
+						}
+
+					} catch (IOException e1) {
+					
+						e1.printStackTrace();
+						activity.photoFile = null;
+					}
+
+				}
+				activity.handler.sendEmptyMessage(1);
+
+			} else {
+				return null;
+			}
+
+		}
+
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
+		activity.isLoading = false;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.isLoading = true;
+	}
+}

@@ -1,0 +1,203 @@
+package cn.dralevik.act.voice;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.talrolor.state.AppState;
+import cn.talrolor.state.SpotImageCache;
+import cn.calrevia.view.PlayView;
+import cn.calrevia.view.ProgressDialogHelper;
+import cn.calrevia.view.ToastUtils;
+import cn.dralevik.R;
+import cn.dralevik.act.base.BaseLoginActivity;
+import cn.dralevik.callback.BooleanCallback;
+import cn.dralevik.callback.VoidCallback;
+import cn.dralevik.domain.ScenicDetail;
+import cn.dralevik.loader.NetworkUtils;
+import cn.dralevik.loader.TextUtil;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+
+public class VoiceActivity extends BaseLoginActivity implements VoidCallback, BooleanCallback {
+	String scenicInfo;
+	File audioFile;
+	Handler handler4;
+	ProgressDialog progressDialog4;
+	TextView titleView;
+	PlayView playBar;
+	boolean autoPlay;
+	private Intent mapIntent;
+	ImageView voiceBackground;
+	TextView scenicInfoView;
+	Bitmap iconBitmap;
+	ScenicDetail voiceDetail;
+	Bitmap pendingBitmap;
+    private String entrance; 
+	private String tag = "VoiceActivity";
+
+	/**
+	 * 根据地址启动后台加载线程
+	 * @param addressCe 地址
+	 */
+	void loadVoice(String addressCe) {
+		AvatarImageLoader r = new AvatarImageLoader(this, addressCe);
+		new Thread(r).start();
+	}
+
+	/**
+	 * 初始化消息处理器
+	 */
+	private void clearAutoLogin() {
+		handler4 = new VoiceHandler(this);
+	}
+	/**
+	 * @Description 离开页面时释放播放器
+	 */
+	private void releasePlayer() {
+		if (AppState.mediaPlayer != null) {
+			AppState.mediaPlayer.release();
+		}
+		AppState.loginFlag = false;
+		
+	}
+	
+	/**
+	 * @Description 收藏语音
+	 */
+	private void collectVoice(){
+		MobclickAgent.onEvent(this, "collect");
+		if (NetworkUtils.isNetworkAvailable(this)) {
+			progressDialog = ProgressDialogHelper.showLoadingDialog(this);
+			new Thread(new UserRequestTask(this)).start();
+		} else {
+			ToastUtils.show(this, R.string.netException);
+			if(progressDialog != null)progressDialog.dismiss();
+		}
+	}
+
+	/**
+	 * 语音数据提取 
+	 */
+	protected void loadAvatar() {
+		voiceBackground = (ImageView) findViewById(R.id.voicebg);
+		scenicInfoView = (TextView) findViewById(R.id.scenicinfo);
+		titleView = (TextView) findViewById(R.id.title);
+		playBar = (PlayView) findViewById(R.id.playbar);
+		playBar.setChangeListener(this);
+		Intent intent = getIntent();
+		entrance = intent.getStringExtra("entrance");
+		
+		if("jingqu".equals(entrance)){
+			progressDialog4 = ProgressDialogHelper.showLoadingDialog(this);
+			progressDialog4.setCanceledOnTouchOutside(false);
+			progressDialog4.show();
+			
+			String title = TextUtil.abbreviate(AppState.scenicName);
+			titleView.setText(title);
+			AppState.isRefreshing = false;
+			new Thread(new LineListLoader(this)).start();
+		}
+		else if ("lineMap".equals(entrance)) {
+			if (SpotImageCache.nearbySpots != null
+					&& SpotImageCache.nearbySpots.size() > 0)
+				playBar.setSpots(SpotImageCache.nearbySpots);
+			AppState.isRefreshing = true;
+			boolean played = false;
+			loadPlaylist(played, false);
+		}else
+		{
+			if (AppState.aroundSpots != null && AppState.aroundSpots.size() > 0) {
+				playBar.setSpots(AppState.aroundSpots);
+			} else {
+				String title = TextUtil.abbreviate(AppState.scenicName);
+				titleView.setText(title);
+				AppState.isRefreshing = false;
+				new Thread(new DefaultEntryLoader(this)).start();
+			}
+
+			AppState.isRefreshing = true;
+			boolean played = false;
+			loadPlaylist(played, true);
+		}
+	}
+
+	@Override
+	public void onResult(boolean played) {
+		loadPlaylist(played, false);
+	}
+
+	public void loadPlaylist(boolean played, boolean reload) {
+		if (reload) {
+			progressDialog4 = ProgressDialogHelper.showLoadingDialog(this);
+			progressDialog4.setCanceledOnTouchOutside(false);
+			progressDialog4.show();
+		}
+		Runnable dl = new ScenicDataLoader(this, played);
+		new Thread(dl).start();
+	}
+
+	/**
+	 * 收藏
+	 */
+	@Override
+	public void onDone() {
+		collectVoice();
+	}
+
+	/** 
+	 * 返回景点入口
+	 */
+	public void fanhui(View v) {
+		this.finish();		
+	} 
+	
+	/**
+	 * 进入电子地图
+	 * 
+	 * @param v
+	 */
+	public void map(View v) {
+		releasePlayer();
+		mapIntent = new Intent(this, StaticMapActivity.class);
+		startActivity(mapIntent);
+	}
+
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    	loginCallback = this;
+        setContentView(R.layout.voice);
+		AppState.mediaPlayer = new MediaPlayer();
+		clearAutoLogin();
+		loadAvatar();
+    }
+
+    /**
+     * activity销毁时: 声音播放释放
+     */
+	@Override
+	 protected void onDestroy(){
+	   super.onDestroy();
+	   releasePlayer();
+	   //清空当前播放音频的绝对路径
+	   AppState.currentPath=null;
+	   AppState.mapMode = false;
+	}
+	
+	@Override 
+	protected void onPause() { 
+		super.onPause(); 
+		MobclickAgent.onEventEnd(this, "voice_play");
+		MobclickAgent.onPause(this);
+	}
+	
+}

@@ -1,0 +1,135 @@
+package cn.dralevik.act.voice;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.method.ScrollingMovementMethod;
+
+import cn.talrolor.state.AppState;
+import cn.calrevia.view.ToastUtils;
+import cn.dralevik.R;
+import cn.dralevik.loader.CryptoUtil;
+import cn.dralevik.loader.MapCacheUtils;
+import cn.dralevik.loader.TextUtil;
+
+import java.io.File;
+
+class VoiceHandler extends Handler {
+	final VoiceActivity activity;
+
+	VoiceHandler(VoiceActivity voiceActivity) {
+		activity = voiceActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			activity.titleView.setText(TextUtil.abbreviate(AppState.spotCode));
+			break;
+
+		case 1:
+			activity.titleView.setText(TextUtil.abbreviate(AppState.spotCode));
+			activity.voiceBackground.setImageBitmap(activity.iconBitmap);
+			break;
+
+		case 2:
+			activity.titleView.setText(TextUtil.abbreviate(AppState.spotCode));
+			if (activity.progressDialog4 != null)
+				activity.progressDialog4.dismiss();
+			activity.scenicInfoView
+					.setText(MapCacheUtils.replaceAll(MapCacheUtils
+							.replaceAll(activity.scenicInfo, "{$t}", "　　"),
+							"{$n}", "\n"));
+			activity.scenicInfoView.setMovementMethod(ScrollingMovementMethod
+					.getInstance());
+			break;
+
+		case 3:
+			if (activity.progressDialog4 != null)
+				activity.progressDialog4.dismiss();
+			activity.scenicInfoView.setText(R.string.neterror);
+			break;
+
+		case 4:
+			if (activity.progressDialog4 != null)
+				activity.progressDialog4.dismiss();
+			AppState.currentPath = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId
+					+ "&spotId=0&voiceTypeId=1";// 服务器地址+景区Id
+			if (AppState.aroundSpots != null && AppState.aroundSpots.size() > 0) {
+				AppState.spotTitle = AppState.aroundSpots.get(0).getValue();
+				AppState.spotId = AppState.aroundSpots.get(0).getCode();
+				AppState.spotCode = AppState.scenicName;
+
+				String hexPath = CryptoUtil.toHexString(CryptoUtil.encryptAes(
+						AppState.spotCode, "0"));
+
+				File voiceFile = new File(AppState.appDataDir + "/Audio/"
+						+ AppState.scenicName + "_" + AppState.scenicId
+						+ "/全部分景点" + "/" + hexPath);
+				if (!voiceFile.exists()) {
+				} else {
+					AppState.currentPath = voiceFile.getAbsolutePath();
+				}
+				AppState.isRefreshing = true;
+				activity.playBar.setSpots(AppState.aroundSpots);
+			}
+			break;
+
+		case 5:
+			activity.voiceBackground.setImageBitmap(activity.pendingBitmap);
+			activity.pendingBitmap = null;
+			break;
+
+		case 10:
+			if (activity.voiceDetail != null) {
+				activity.loadVoice(activity.voiceDetail.getAddress());
+				activity.scenicInfoView.setText(MapCacheUtils.replaceAll(
+						MapCacheUtils.replaceAll(
+								activity.voiceDetail.getOpenTime(), "{$t}",
+								"\t\t"), "{$n}", "\n"));
+				activity.scenicInfoView
+						.setMovementMethod(ScrollingMovementMethod
+								.getInstance());
+			}
+			if (activity.progressDialog4 != null)
+				activity.progressDialog4.dismiss();
+			break;
+
+		case 11:
+			ToastUtils.show(activity, R.string.neterror);
+			if (activity.progressDialog4 != null)
+				activity.progressDialog4.dismiss();
+			break;
+
+		case 12:
+			ToastUtils.show(activity, R.string.collect_suc);
+			if (activity.progressDialog != null)
+				activity.progressDialog.dismiss();
+			break;
+
+		case 13:
+			ToastUtils.show(activity, R.string.collect_fail);
+			if (activity.progressDialog != null)
+				activity.progressDialog.dismiss();
+			break;
+
+		case 14:
+			ToastUtils.show(activity, R.string.collect_already_col);
+			if (activity.progressDialog != null)
+				activity.progressDialog.dismiss();
+			break;
+
+		case 44:
+			if (activity.progressDialog4 != null)
+				activity.progressDialog4.dismiss();
+			AppState.isRefreshing = true;
+			activity.playBar.setSpots(AppState.aroundSpots);
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}

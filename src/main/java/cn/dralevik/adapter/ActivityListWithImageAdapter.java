@@ -1,0 +1,62 @@
+package cn.dralevik.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.dralevik.R;
+import cn.dralevik.domain.ContactInfo;
+import cn.dralevik.domain.ItemViewHolder;
+import cn.dralevik.loader.DrawableLoader;
+
+import java.util.List;
+
+public class ActivityListWithImageAdapter extends BaseAdapter {
+	/** The contacts list. */
+	private List<ContactInfo> items;
+	/** The context. */
+	Context context;
+
+	public ActivityListWithImageAdapter(Context context, List<ContactInfo> items) {
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup parent) {
+		View v = LayoutInflater.from(context).inflate(R.layout.sactivelists,
+				null);
+		ItemViewHolder viewHolder = new ItemViewHolder();
+
+		viewHolder.titleView = (TextView) v.findViewById(R.id.atitle);
+		viewHolder.titleView.setText(items.get(position).getWebsite());
+		viewHolder.subtitleView = (TextView) v.findViewById(R.id.atime);
+		viewHolder.subtitleView.setText(items.get(position).getFax());
+
+		viewHolder.iconView = (ImageView) v.findViewById(R.id.atimage);
+		new DrawableLoader().load(items.get(position).getNote().toString()
+				.trim(), viewHolder.iconView, new ActivityListImageCallback(
+				this));
+
+		return v;
+	}
+}

@@ -1,0 +1,23 @@
+package cn.dralevik.app;
+
+import android.os.Looper;
+
+import cn.calrevia.view.ToastUtils;
+
+class ExitNoticeThread extends Thread {
+
+	final CrashHandler crashHandler;
+	
+	ExitNoticeThread(CrashHandler _parent){
+		super();
+		crashHandler = _parent;
+	}
+	
+	@Override
+	public void run() {
+		Looper.prepare();
+		ToastUtils.show(crashHandler.context, "异常退出");
+		Looper.loop();
+	}
+
+}

@@ -1,0 +1,31 @@
+package cn.dralevik.around;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import cn.dralevik.R;
+import cn.dralevik.callback.DrawableCallback;
+import cn.dralevik.loader.BitmapUtil;
+
+class PeripheryImageCallback implements DrawableCallback {
+
+	final PeripheryAdapter adapter;
+
+	PeripheryImageCallback(PeripheryAdapter peripheryadapter) {
+		adapter = peripheryadapter;
+	}
+
+	@Override
+	public void onDrawableLoaded(Drawable drawable, ImageView imageview,
+			String s) {
+		if (drawable != null) {
+			Bitmap bitmap = BitmapUtil.drawableToBitmap(drawable);
+			BitmapUtil.roundCorners(bitmap, 5);
+			imageview.setImageBitmap(bitmap);
+			imageview.setVisibility(0);
+		} else {
+			imageview.setBackgroundResource(R.drawable.icon);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package cn.dralevik.callback;
+
+public interface BooleanCallback {
+	public void onResult(boolean result);
+}

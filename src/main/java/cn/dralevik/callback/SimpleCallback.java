@@ -1,0 +1,5 @@
+package cn.dralevik.callback;
+
+public interface SimpleCallback {
+	public void onAction();
+}

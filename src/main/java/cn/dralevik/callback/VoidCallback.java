@@ -1,0 +1,5 @@
+package cn.dralevik.callback;
+
+public interface VoidCallback {
+	public void onDone();
+}

@@ -1,0 +1,30 @@
+package cn.dralevik.centre;
+
+import android.view.View;
+
+import cn.talrolor.state.AppState;
+
+class CancelOrderClickListener implements android.view.View.OnClickListener {
+
+	final TicketOrderHandler handler;
+
+	CancelOrderClickListener(TicketOrderHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(View v) {
+		handler.activity.groupId = AppState.userStore.load("groupID");
+		if ("0".equals(handler.activity.groupId)) {
+			handler.activity.uiHandler.sendEmptyMessage(2);
+
+		} else {
+			handler.activity.cancelUrl = handler.activity.cancelUrl + "&UID=" + handler.activity.userId
+					+ "&OID=" + handler.activity.orderId + "&CID=";
+			handler.activity.cancelUrl = handler.activity.cancelUrl + handler.activity.groupId;
+			new Thread(new ResumeLoadTask(this)).start();
+		}
+
+	}
+
+}

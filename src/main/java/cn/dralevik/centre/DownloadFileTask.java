@@ -1,0 +1,29 @@
+package cn.dralevik.centre;
+
+import cn.dralevik.domain.DownloadItem;
+import cn.dralevik.loader.DownloadUtils;
+
+class DownloadFileTask implements Runnable {
+    final DownloadConfirmClickListener listener;
+    private final int position;
+
+    DownloadFileTask(DownloadConfirmClickListener listener, int position) {
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.listener.listener.activity.cacheFile = DownloadUtils.downloadToFile(((DownloadItem) this.listener.listener.activity.recommendList.get(this.position)).getUrl(), ((DownloadItem) this.listener.listener.activity.recommendList.get(this.position)).getFileName());
+            if (this.listener.listener.activity.cacheFile != null) {
+                this.listener.listener.activity.handler.sendEmptyMessage(1);
+            } else {
+                this.listener.listener.activity.handler.sendEmptyMessage(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.listener.listener.activity.handler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cn.dralevik.centre;
+
+import cn.talrolor.state.AppState;
+import cn.dralevik.loader.HttpUtil;
+
+class OrderListLoadTask implements Runnable {
+    final MyOrderListActivity activity;
+
+    OrderListLoadTask(MyOrderListActivity activity) {
+            this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+            try {
+            String url = "http://tickets.travel.example/serviceface/servicefaceH.aspx?flag=1&uid=" + AppState.downloadUrl + "&pageNum=1";
+            this.activity.orderQuery = HttpUtil.fetchOrderGroups(url);
+            this.activity.orders = this.activity.orderQuery.getRecommendList();
+            this.activity.pageIndex = this.activity.pageIndex + 1;
+            this.activity.handler.sendEmptyMessage(1);
+        } catch (Throwable e) {
+            this.activity.handler.sendEmptyMessage(0);
+        }
+    }
+}

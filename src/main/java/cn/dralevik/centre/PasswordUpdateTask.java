@@ -1,0 +1,23 @@
+package cn.dralevik.centre;
+
+import cn.talrolor.state.AppState;
+import cn.dralevik.loader.HttpUtil;
+
+class PasswordUpdateTask implements Runnable {
+    final ChangePasswordActivity activity;
+
+    PasswordUpdateTask(ChangePasswordActivity activity) {
+            this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+            this.activity.sessionValue = (" http://api.travel.example/voice/updatePwd.aspx?uid=" + AppState.userStore.get("userid") + "&opwd=" + this.activity.oldPassword + "&pwd0=" + this.activity.newPassword + "&pwd1=" + this.activity.confirmPassword);
+            try {
+            this.activity.cachedValue = HttpUtil.fetchParsedString(this.activity.sessionValue);
+            this.activity.handler.sendEmptyMessage(1);
+        } catch (Throwable e) {
+            this.activity.handler.sendEmptyMessage(2);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package cn.dralevik.domain;
+
+public class SceneDataBean extends Data {
+	
+	public SceneDataBean() {
+		super();
+	}
+
+}

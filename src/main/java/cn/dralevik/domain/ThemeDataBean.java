@@ -1,0 +1,9 @@
+package cn.dralevik.domain;
+
+public class ThemeDataBean extends Data {
+
+	public ThemeDataBean() {
+		super();
+	}
+
+}

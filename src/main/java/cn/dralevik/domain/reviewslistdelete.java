@@ -1,0 +1,25 @@
+package cn.dralevik.domain;
+
+public class reviewslistdelete {
+	
+	String msg;
+	
+	String returnNo;
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public String getReturnNo() {
+		return returnNo;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public void setReturnNo(String returnNo) {
+		this.returnNo = returnNo;
+	}
+
+}

@@ -1,0 +1,38 @@
+package cn.dralevik.loader;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import cn.dralevik.callback.DrawableCallback;
+
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.net.URL;
+import java.util.HashMap;
+
+public class DrawableLoader {
+    HashMap<String,SoftReference<Drawable>> cache = new HashMap<String,SoftReference<Drawable>>();
+    //通过URL加载图片
+    protected Drawable loadDrawableFromUrl(String imageUrl) {
+        InputStream input = null;
+        try {
+            input = (InputStream) new URL(imageUrl).getContent();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Drawable.createFromStream(input, "src");
+    }
+    public Drawable load(final String name, final ImageView imageView,final DrawableCallback callback) {
+        if (cache.containsKey(name)) {
+            SoftReference<Drawable> reference = cache.get(name);
+            Drawable drawable = reference.get();
+            if (drawable != null) {
+                return drawable;
+            }
+        }
+        Handler handler = new DrawableHandler(this,callback,imageView,name);
+        new Thread(new UrlLoadTask(this,name, handler)).start();
+        return null;
+    }
+}

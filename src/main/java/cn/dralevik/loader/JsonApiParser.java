@@ -1,0 +1,340 @@
+package cn.dralevik.loader;
+
+import cn.dralevik.domain.ArticleInfo;
+import cn.dralevik.domain.BoundedItem;
+import cn.dralevik.domain.ContactInfo;
+import cn.dralevik.domain.KeyValue;
+import cn.dralevik.domain.OptionItem;
+import cn.dralevik.domain.PlaceInfo;
+import cn.dralevik.domain.ProductItem;
+import cn.dralevik.domain.ReviewAuthor;
+import cn.dralevik.domain.SceneDataBean;
+import cn.dralevik.domain.ScenicDetail;
+import cn.dralevik.domain.Theme;
+import cn.dralevik.domain.ThemeDataBean;
+import cn.dralevik.domain.ThemeListJsonData;
+import cn.dralevik.domain.UserProfile;
+import cn.dralevik.domain.ticketis;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonApiParser {
+	
+	/**
+	 * 解析 ArticleInfo 列表
+	 */
+	public static List<ArticleInfo> parseSpotList(InputStream in)
+			throws JSONException {
+		List<ArticleInfo> list = new ArrayList<ArticleInfo>();
+		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		String totalCount = doc.getString("totalCount");
+		JSONArray items = doc.getJSONArray("result");
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject obj = (JSONObject) items.opt(i);
+			ArticleInfo item = new ArticleInfo();
+			item.setName(totalCount);
+			item.setExtra(obj.getString("id"));
+			item.setTitle(obj.getString("name"));
+			item.setContent(obj.getString("url"));
+			list.add(item);
+		}
+		return list;
+	}
+	
+	public static List<Theme> parseThemeList(String url)
+			throws IOException {
+		String json = HttpUtil.fetchText(url);
+		Gson gson = new Gson();
+		ThemeListJsonData rs = gson.fromJson(json,ThemeListJsonData.class);
+		if(rs==null || !"0".equalsIgnoreCase(rs.getStatus())){
+			return null;
+		}
+		return rs.getResult();
+	}
+	public static ticketis parseTicketInfo(String url)
+			throws IOException {
+		String json = HttpUtil.fetchText(url);
+		Gson gson = new Gson();
+		ticketis rs = gson.fromJson(json,ticketis.class);
+		
+		if(rs==null || !"0".equalsIgnoreCase(rs.getStatus())){
+			return null;
+		}
+	
+		return rs;
+	}
+	public static List<BoundedItem> parseSpotPoints(InputStream in)
+			throws JSONException {
+		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		JSONArray items = doc.getJSONArray("result");
+		List<BoundedItem> list = new ArrayList<BoundedItem>();
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject obj = (JSONObject) items.opt(i);
+			BoundedItem item = new BoundedItem();
+			item.setTitle(obj.getString("spId"));
+			item.setSubtitle(obj.getString("spName"));
+			item.setCode(obj.getString("path"));
+			item.setImageUrl(obj.getString("asc"));
+			String x=obj.getString("XCoord");
+			String y=obj.getString("YCoord");
+			// 只保留有坐标的点
+			if (x != null && !"".equals(x) && y != null && !"".equals(y)) {
+				item.setLeft(Float.valueOf(x));
+				item.setTop(Float.valueOf(y));
+				list.add(item);
+			}
+		}
+		return list;
+	}
+	
+	public static List<ProductItem> parseSpotSummaries(InputStream in)
+			throws JSONException {
+		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		List<ProductItem> list = null;
+		if ("True".equals(doc.getString("returnData"))) {
+			JSONArray items = doc.getJSONArray("result");
+
+			list = new ArrayList<ProductItem>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject obj = (JSONObject) items.opt(i);
+				ProductItem item = new ProductItem();
+				item.setTitle(obj.getString("spId"));
+				item.setSubtitle(obj.getString("spName"));
+				item.setImageUrl(obj.getString("imageUrl"));
+				item.setPrice(obj.getString("Title"));
+				item.setOldPrice(obj.getString("Address"));
+				item.setUnit(obj.getString("Tel"));
+				item.setCategory(obj.getString("CId"));
+				item.setDate(obj.getString("lon"));
+				item.setStatus(obj.getString("lat"));
+				list.add(item);
+			}
+		}
+		return list;
+	}
+	
+	public static List<PlaceInfo> parseMapMarkers(InputStream in)
+			throws JSONException {
+		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		List<PlaceInfo> list = null;
+		if ("True".equals(doc.getString("returnData"))) {
+			JSONArray items = doc.getJSONArray("result");
+
+			list = new ArrayList<PlaceInfo>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject obj = (JSONObject) items.opt(i);
+				PlaceInfo item = new PlaceInfo();
+				item.setTitle(obj.getString("MCId"));
+				item.setAddress(obj.getString("spId"));
+				item.setCity(obj.getString("spName"));
+				item.setRegion(obj.getString("imageUrl"));
+				item.setTag(obj.getString("Title"));
+				item.setLatitude(Float.valueOf(obj.getString("XCoord")));
+				item.setLongitude(Float.valueOf(obj.getString("YCoord")));
+				item.setCode(obj.getString("CId"));
+				list.add(item);
+			}
+		}
+		return list;
+	}
+	
+	public static List<KeyValue> parseTourLines(InputStream in)
+			throws JSONException {
+		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		JSONArray items = doc.getJSONArray("result");
+		List<KeyValue> list = new ArrayList<KeyValue>();
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject obj = (JSONObject) items.opt(i);
+			KeyValue item = new KeyValue();
+			item.setKey(obj.getString("TLId"));
+			item.setValue(obj.getString("TouristLine"));
+			list.add(item);
+		}
+		return list;
+	}
+	
+	public static ThemeDataBean parseReturnStatus(InputStream in)
+			throws JSONException {
+		ThemeDataBean rs = null;
+		JSONObject obj = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		String str=obj.getString("returnNo");
+		if(str!=null){
+			rs=new ThemeDataBean();
+			rs.setReturnNo(str);
+			System.out.println("result--------------"+str);
+			if("0".equals(str)){
+			rs.setMsg(obj.getString("msg"));
+			System.out.println("--------------"+obj.getString("msg"));
+			}
+		}
+		return rs;
+	}
+	
+	public static SceneDataBean parseMsgStatus(InputStream in)
+			throws JSONException {
+		SceneDataBean rs = null;
+		JSONObject obj = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		String str=obj.getString("returnNo");
+		if(str!=null){
+			rs=new SceneDataBean();
+			rs.setReturnNo(str);
+			if("0".equals(str))
+			rs.setMsg(obj.getString("msg"));
+		}
+		return rs;
+	}
+	
+	public static UserProfile parseUserProfile(InputStream in)
+			throws JSONException {
+		UserProfile rs = null;
+		JSONObject obj = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		String str=obj.getString("returnNo");
+		if(str!=null){
+			rs=new UserProfile();
+			rs.setReturnNo(str);
+			if("0".equals(str)){
+			str=obj.getString("uid");
+			if(str!=null)rs.setNickname(str);
+			str=obj.getString("username");
+			if(str!=null)rs.setMobile(str);
+			str=obj.getString("email");
+			if(str!=null)rs.setEmail(str);
+			str=obj.getString("userface");
+			if(str!=null)rs.setGender(str);
+			str=obj.getString("lastlogintime");
+			if(str!=null)rs.setBirthday(str);
+			str=obj.getString("UserToken");
+			if(str!=null)rs.setCountry(str);
+			str=obj.getString("usersex");
+			if(str!=null)rs.setProvince(str);
+			str=obj.getString("usernick");
+			if(str!=null)rs.setCity(str);
+			str=obj.getString("userphone");
+			if(str!=null)rs.setDistrict(str);
+			str=obj.getString("trueName");
+			if(str!=null)rs.setZipCode(str);
+			str=obj.getString("IDNumber");
+			if(str!=null)rs.setOccupation(str);
+			str=obj.getString("AgeGroup");
+			if(str!=null)rs.setCompany(str);
+			str=obj.getString("isCheckPhone");
+			if(str!=null)rs.setPosition(str);
+			str=obj.getString("isCheckEmail");
+			if(str!=null)rs.setMemo(str);
+			}
+		}
+		return rs;
+	}
+	
+	public static ScenicDetail parseSceneryDetail(InputStream in)
+			throws JSONException {
+		ScenicDetail item = null;
+		JSONObject obj = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		if ("success".equals(obj.getString("status"))) {
+			item = new ScenicDetail();
+			item.setCount(obj.getInt("scId"));
+			item.setName(obj.getString("scName"));
+			item.setAddress(obj.getString("picUrl"));
+			item.setCity(obj.getString("level"));
+			item.setPhone(obj.getString("scType"));
+			item.setIntro(obj.getString("season"));
+			item.setOpenTime(obj.getString("scMes"));
+			item.setTicketPrice(obj.getString("AreaId"));
+			item.setImage(obj.getString("Area"));
+			item.setGrade(obj.getString("ProvinceId"));
+			item.setTags(obj.getString("Province"));
+			item.setLat(obj.getString("CityId"));
+			item.setLng(obj.getString("City"));
+			item.setLevel(obj.getString("CountryId"));
+			item.setRank(obj.getString("Country"));
+			item.setZone(obj.getString("avgStarLeve"));
+			item.setSummary(obj.getString("lon"));
+			item.setNotice(obj.getString("lat"));
+			item.setUrl(obj.getString("mCount"));
+			if ("true".equalsIgnoreCase(obj.getString("IsVoice"))) {
+				item.setFree(true);
+			} else {
+				item.setFree(false);
+			}
+			if ("true".equalsIgnoreCase(obj.getString("IsPiao"))) {
+				item.setHot(true);
+			} else {
+				item.setHot(false);
+			}
+			item.setCode(obj.getString("lsCountStr"));
+			JSONArray item1 = obj.getJSONArray("scCList");
+			if(item1!=null && item1.length()>0){
+				List<ReviewAuthor> pictures = new ArrayList<ReviewAuthor>();
+				for (int j = 0; j < item1.length(); j++) {
+					JSONObject group = (JSONObject) item1.opt(j);
+					ReviewAuthor thumb = new ReviewAuthor();
+					thumb.setRemark(group.getString("uid"));
+					thumb.setUserName(group.getString("userName"));
+					thumb.setTime(group.getString("time"));
+					thumb.setStarLeve(group.getString("StarLeve"));
+					thumb.setContent(group.getString("content"));
+					thumb.setUserPic(group.getString("userPic"));
+					pictures.add(thumb);
+				}
+				item.setPictures(pictures);
+			}
+		}
+		return item;
+	}
+
+	public static List<ContactInfo> parseNewsList(InputStream in)
+			throws JSONException {
+		List<ContactInfo> list = null;
+		JSONObject obj = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		if ("0".equals(obj.getString("returnNo"))) {
+			String str = obj.getString("ReadCount");
+			JSONArray items = obj.getJSONArray("result");
+			if(items!=null && items.length()>0){
+				list = new ArrayList<ContactInfo>();
+				for (int i = 0; i < items.length(); i++) {
+					JSONObject group = (JSONObject) items.opt(i);
+					ContactInfo item = new ContactInfo();
+					String nid = group.getString("id");
+					item.setPhone(nid);
+					item.setWebsite(group.getString("name"));
+					item.setFax(group.getString("time"));
+					item.setNote(group.getString("image"));
+					item.setName(str);
+					item.setAddress("1");
+					item.setEmail("http://android.tourapp.example/201304/json/getNewsNid.aspx?nid=" + nid);
+					list.add(item);
+				}
+			}
+		}
+		return list;
+	}
+
+	public static List<OptionItem> parseSpotImages(InputStream in)
+			throws JSONException {
+		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
+		JSONArray items = doc.getJSONArray("result");
+		List<OptionItem> list = null;
+		if(items!=null && items.length()>0){
+			list = new ArrayList<OptionItem>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject obj = (JSONObject) items.opt(i);
+				OptionItem item = new OptionItem();
+				item.setCode(obj.getString("spId"));
+				item.setLabel(obj.getString("spName"));
+				item.setValue(obj.getString("path"));
+				list.add(item);
+			}
+		}
+		return list;
+	}
+	
+}

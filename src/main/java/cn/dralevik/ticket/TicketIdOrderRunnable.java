@@ -1,0 +1,57 @@
+package cn.dralevik.ticket;
+
+import android.widget.Toast;
+
+import cn.dralevik.loader.HttpUploader;
+import cn.dralevik.domain.TicketYuOrderInfo;
+
+import com.google.gson.Gson;
+
+class TicketIdOrderRunnable implements Runnable {
+
+	final TicketingFillInActivtity ticketActivity;
+
+	TicketIdOrderRunnable(TicketingFillInActivtity activity) {
+		ticketActivity = activity;
+	}
+
+	@Override
+	public void run() {
+
+		ticketActivity.ticketTag = ticketActivity.passengerNameEdit.getText().toString();
+		if (!ticketActivity.ticketTag.matches("^[一-龥]{2,10}$")) {
+			ticketActivity.handler.sendEmptyMessage(5);
+		} else {
+
+			if (ticketActivity.ticketType.equals("3")) {
+				ticketActivity.inputText = ticketActivity.remarkEdit.getText().toString()
+						.trim();
+				if (ticketActivity.inputText.equals("")) {
+					Toast.makeText(ticketActivity, "请检查信息的完整性", Toast.LENGTH_SHORT)
+							.show();
+					return;
+				}
+			} else if (ticketActivity.ticketType.equals("2")) {
+				ticketActivity.inputText = ticketActivity.emailEdit.getText().toString().trim();
+				if (ticketActivity.inputText.equals("")) {
+					Toast.makeText(ticketActivity, "请检查信息的完整性", Toast.LENGTH_SHORT)
+							.show();
+					return;
+				}
+			}
+			Gson gson = new Gson();
+			String productId = ticketActivity.productId;
+			String quantityText = ticketActivity.quantityText.getText().toString();
+			String tavelTime = ticketActivity.travelTimeButton.getText().toString();
+			String idCard = ticketActivity.idCardEdit.getText().toString();
+			String PhoneNo = ticketActivity.passengerPhoneEdit.getText().toString();
+			String jsonStr = HttpUploader
+					.submitOrder(ticketActivity, productId, quantityText,
+							tavelTime, ticketActivity.ticketType, ticketActivity.inputText,
+							ticketActivity.ticketTag, idCard, PhoneNo, "4");
+			ticketActivity.orderInfo = gson.fromJson(jsonStr, TicketYuOrderInfo.class);
+			ticketActivity.handler.sendEmptyMessage(3);
+		}
+	}
+
+}

@@ -1,0 +1,47 @@
+package cn.dralevik.ticket;
+
+import android.graphics.BitmapFactory;
+
+import cn.talrolor.state.AppState;
+import cn.dralevik.domain.ticketis;
+import cn.dralevik.loader.JsonApiParser;
+
+import java.net.URL;
+
+/**
+ * 加载门票数据Task
+ *
+ */
+class TicketLoadTask implements Runnable {
+	
+	final TicketIsActivity activity;
+	
+	TicketLoadTask(TicketIsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.ticketInfo = new ticketis();
+		activity.scenicUrl = activity.scenicUrl + AppState.scenicId;
+		try {
+			activity.ticketInfo = JsonApiParser.parseTicketInfo(activity.scenicUrl);
+			if(activity.ticketInfo != null){
+				try {
+					URL aryURI = new URL(activity.ticketInfo.getPicUrl());
+					activity.picBitmap = BitmapFactory.decodeStream(aryURI.openStream());
+					if (activity.picBitmap != null) {
+						activity.handler.sendEmptyMessage(1);
+					}
+				} catch (Exception e) {
+					activity.handler.sendEmptyMessage(2);
+				}
+			}else{
+				activity.handler.sendEmptyMessage(0);
+			}
+		} catch (Throwable e) {
+			e.printStackTrace();
+			activity.handler.sendEmptyMessage(0);
+		}
+	}
+}

@@ -1,0 +1,147 @@
+package cn.talrolor.state;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.widget.PopupWindow;
+
+import cn.dralevik.domain.AroundListresult;
+import cn.dralevik.domain.OptionItem;
+import cn.dralevik.loader.PrefStore;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.MapView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppState
+{
+	/** 弹出框 */
+	public static PopupWindow popupWindow;
+	/** 景区名称 */
+	public static String scenicName;
+	/** 景区ID */
+	public static String scenicId;
+	/** 城市名称 */
+	public static String cityName;
+	/** 城市ID */
+	public static String cityId;
+	/** 是否登录 */
+	public static boolean loginFlag = false;
+	
+	public static String sceneName;
+	
+	/** 搜索关键字 */
+	public static String searchKeyword;
+	public static String apiBase;
+	public static String userId;
+	public static String userName;
+	public static String userToken;
+	public static String userPhotoPath;
+	
+	// 景点
+	public static String spotId;
+	public static String spotCode;
+	public static String spotUrl;
+	public static String spotName;
+	public static List<OptionItem> aroundSpots;
+	public static boolean isOffline;
+	
+	/** 语音信息 */
+	public static String voiceInfoUrl;
+	public static String pageUrl;
+	public static String downloadUrl;
+	
+	public static AroundListresult aroundList;
+	
+	public static PrefStore userStore;
+	public static PrefStore settingsStore;
+	
+	/** Activity栈*/
+	public static ArrayList<Activity> activityStack = new ArrayList<Activity>();
+	
+	/** 语音播放器*/
+	public static boolean isMuted = false;
+	public static MediaPlayer mediaPlayer = null;
+	
+	// 地理位置相关
+	/** 地图View */
+	public static MapView mapView;
+	/** 定位*/
+	public static GeoPoint location;
+	/**初始化位置及缩放级别*/
+	public static Double defaultLongitude = 116.014120280743;
+	public static Double defaultLatitude = 40.3549882897775;
+	/**默认地图缩放级别*/
+	public static float defaultZoom = 2;
+	/** 地图模式 */
+	public static boolean mapMode = false;
+	/** 正在刷新*/
+	public static boolean isRefreshing = false;
+	/** 语音是否启用 */
+	public static boolean voiceEnabled = true;
+
+	public static final String appDataDir = Environment.getExternalStorageDirectory().getPath() + "/SingleScience";
+	public static boolean sdCardMounted = Environment.getExternalStorageState()
+		.equals(Environment.MEDIA_MOUNTED);
+	/** 当前试图X/Y坐标偏移  */
+	public static int[] locationOffset = new int[2];
+	/** 屏幕宽/高 */
+	public static int screenWidth = 480;
+	public static int screenHeight = 800;
+	/** 当前播放景点 */
+	public static String spotTitle;
+	/** 正在播放状态 */
+	public static boolean audioPlaying;
+	
+	public static boolean autoPlay = true;
+	public static boolean showGuide = true;
+	public static boolean showTips = true;
+	public static boolean isNetworkAvailable = false;
+	
+	// 数据相关
+	public static int retryCount = 3;
+	/** 城市缓存有效期 */
+	public static long cityCacheExpiry = 30L * 24 * 60 * 60 * 1000;	
+	public static long spotCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long voiceCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long imageCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long routeCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long scenicCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long mapCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long photoCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long commentCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long userCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long listCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long detailCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long searchCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long tagCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long guideCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long noticeCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long ratingCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long favoriteCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long historyCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long audioCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long videoCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long rankCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long eventCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long feedbackCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long offlineCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long updateCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long adCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	public static long weatherCacheExpiry = 30L * 24 * 60 * 60 * 1000;
+	
+	public static void clearUserPhotoPath()
+	{
+		userPhotoPath = null;
+		userStore.save("userPhotoImg", userPhotoPath);
+	}
+	
+	public static void setUserPhotoPath(String userPhotoPath)
+	{
+		AppState.userPhotoPath = userPhotoPath;
+		AppState.userStore.save("userPhotoImg", userPhotoPath);
+	}
+
+}
