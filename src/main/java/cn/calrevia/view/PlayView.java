@@ -183,7 +183,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.controlbtn:
 			if (!AppState.audioPlaying) {// 第一次播放的时候
-					loadMedia(AppState.currentUrl);
+					loadMedia(AppState.voiceInfoUrl);
 			} else {
 				if (!AppState.loginFlag) {
 					pausePlayback();
@@ -221,15 +221,15 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 					AppState.spotCode = spots.get(spotIndex).getLabel();
 				}
 				nameView.setText(spots.get(spotIndex).getLabel());
-				AppState.currentUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
+				AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 				
 				String name = CryptoUtil.encryptAes(AppState.spotCode, "0");  
 				name = CryptoUtil.toHexString(name);
 				audioFile = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 				if(audioFile.exists()) {
-					AppState.currentUrl = audioFile.getAbsolutePath();
+					AppState.voiceInfoUrl = audioFile.getAbsolutePath();
 				}
-				prepareMedia(AppState.currentUrl);
+				prepareMedia(AppState.voiceInfoUrl);
 			} else {
 				ToastUtils.show(context, "已经到了列表的第一条景点语音");
 			}
@@ -257,15 +257,15 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 						AppState.spotCode = spots.get(spotIndex).getLabel();
 				}
 				nameView.setText(spots.get(spotIndex).getLabel());
-				AppState.currentUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
+				AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 				
 				String name = CryptoUtil.encryptAes(AppState.spotCode, "0");  
 				name = CryptoUtil.toHexString(name);
 				File file = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 				if(file.exists()) {
-					AppState.currentUrl = file.getAbsolutePath();
+					AppState.voiceInfoUrl = file.getAbsolutePath();
 				}
-				prepareMedia(AppState.currentUrl);
+				prepareMedia(AppState.voiceInfoUrl);
 			} else {
 				ToastUtils.show(context, "已经到了列表的最后一条景点语音");
 			}

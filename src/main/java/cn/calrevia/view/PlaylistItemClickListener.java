@@ -40,13 +40,13 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
         }
         // 改变文字介绍------简介
         playView.nameView.setText(((OptionItem) playView.spots.get(position)).getLabel());
-        AppState.currentUrl = "http://android.tour.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
+        AppState.voiceInfoUrl = "http://android.tour.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
         String fileName = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
         // 本地已缓存的语音文件优先
         File file = new File(AppState.appDataDir + "/Audio/" + AppState.scenicName + "_" + AppState.scenicId + "/全部分景点" + "/" + fileName);
         if (file.exists()) {
-            AppState.currentUrl = file.getAbsolutePath();
+            AppState.voiceInfoUrl = file.getAbsolutePath();
         }
-        playView.prepareMedia(AppState.currentUrl);
+        playView.prepareMedia(AppState.voiceInfoUrl);
     }
 }

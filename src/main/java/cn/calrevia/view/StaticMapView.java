@@ -83,12 +83,12 @@ public class StaticMapView extends FrameLayout {
 		AppState.spotId = selectedSpot.getAddress();
 		AppState.spotCode = selectedSpot.getCity();
 		AppState.spotTitle = selectedSpot.getRegion();
-		AppState.currentUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
+		AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 		String name = CryptoUtil.encryptAes(AppState.spotCode, "0");  
 		name = CryptoUtil.toHexString(name);
 		File file = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 		if(file.exists()) {
-			AppState.currentUrl = file.getAbsolutePath();
+			AppState.voiceInfoUrl = file.getAbsolutePath();
 		}
 	}
 	

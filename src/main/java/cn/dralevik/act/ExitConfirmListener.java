@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 import cn.talrolor.state.AppState;
-import cn.dralevik.loader.FileUtils;
+import cn.dralevik.loader.MapCacheUtils;
 
 class ExitConfirmListener implements View.OnClickListener
 {
@@ -22,7 +22,7 @@ class ExitConfirmListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.exitDialog.dismiss();
-		FileUtils.deleteFile(AppState.sceneName + "/temp");
+		MapCacheUtils.deleteFile(AppState.sceneName + "/temp");
 
 		if (Build.VERSION.SDK_INT > 7)
 		{

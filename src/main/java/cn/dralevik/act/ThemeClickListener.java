@@ -39,7 +39,7 @@ class ThemeClickListener implements AdapterView.OnItemClickListener
             	AppState.spotId = activity.themes.get(position % 3).getSpotId();
             	AppState.spotCode = activity.themes.get(position % 3).getSpotName();
             	AppState.spotTitle = activity.themes.get(position % 3).getSpotImg();
-            	AppState.voiceUrl = "http://android.voice.example/am/unCheckPlayer.aspx?scenicId=" 
+            	AppState.voiceInfoUrl = "http://android.voice.example/am/unCheckPlayer.aspx?scenicId=" 
             			+ AppState.scenicId
             			+ "&spotId=" + AppState.spotId + "&voiceTypeId=1";
     			Intent voice = new Intent(activity, VoiceActivity.class);

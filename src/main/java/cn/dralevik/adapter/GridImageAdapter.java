@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import cn.talrolor.state.ScreenSize;
+import cn.common.global.ScreenInfo;
 import cn.dralevik.R;
 
 import java.lang.ref.SoftReference;
@@ -64,8 +64,8 @@ public class GridImageAdapter extends BaseAdapter {
 		View view = LayoutInflater.from(context).inflate(R.layout.griditem,
 				null);
 		view.setLayoutParams(new android.widget.AbsListView.LayoutParams(
-				ScreenSize.screenWidthDefault / 3,
-				ScreenSize.screenHeightDefault / 4));
+				ScreenInfo.screenWidth / 3,
+				ScreenInfo.contentHeight / 4));
 		ImageView imageView = (ImageView) view.findViewById(R.id.gImageView);
 		String path = imagePaths.get(position);
 		if (bitmapCache.containsKey(path)) {

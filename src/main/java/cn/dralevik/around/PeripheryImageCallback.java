@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import cn.dralevik.R;
+import cn.dralevik.adapter.ThemeGalleryAdapter;
 import cn.dralevik.callback.DrawableCallback;
 import cn.dralevik.loader.BitmapUtil;
 
@@ -20,8 +21,8 @@ class PeripheryImageCallback implements DrawableCallback {
 	public void onDrawableLoaded(Drawable drawable, ImageView imageview,
 			String s) {
 		if (drawable != null) {
-			Bitmap bitmap = BitmapUtil.drawableToBitmap(drawable);
-			BitmapUtil.roundCorners(bitmap, 5);
+			Bitmap bitmap = BitmapUtil.toBitmap(drawable);
+			bitmap = ThemeGalleryAdapter.roundBitmap(bitmap, 5);
 			imageview.setImageBitmap(bitmap);
 			imageview.setVisibility(0);
 		} else {

@@ -14,7 +14,7 @@ class CancelOrderClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		handler.activity.groupId = AppState.userStore.load("groupID");
+		handler.activity.groupId = AppState.userStore.getValue("groupID");
 		if ("0".equals(handler.activity.groupId)) {
 			handler.activity.uiHandler.sendEmptyMessage(2);
 

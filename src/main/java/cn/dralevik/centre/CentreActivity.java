@@ -100,7 +100,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 	 */
 	private void showLogoutDialog() {
 
-		if ("success".equals(AppState.userStore.get("dengluflag"))) {
+		if ("success".equals(AppState.userStore.getValue("dengluflag"))) {
 			logoutDialog = DialogHelper.showOkCancelDialog(CentreActivity.this,
 					"用户退出", new DismissDialogRListener(CentreActivity.this),
 					new LogoutClickListener(CentreActivity.this));
@@ -116,7 +116,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 		loggedIn = false;
 		AppState.isNetworkAvailable = false;
 		AppState.userStore.save("dengluflag", "false"); // 注销标识设为false
-		if ("true".equals(AppState.userStore.get("isAutoLogin")))
+		if ("true".equals(AppState.userStore.getValue("isAutoLogin")))
 			AppState.userStore.save("isAutoLogin", "false");
 		AppState.userStore.save("keepLoginState", "false");
 		AppState.downloadUrl = "";
@@ -237,7 +237,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 
 		// 更改密码按钮
 		case R.id.changepassword_but:
-			if ("success".equals(AppState.userStore.get("dengluflag"))) {
+			if ("success".equals(AppState.userStore.getValue("dengluflag"))) {
 				intent = new Intent(CentreActivity.this,
 						ChangePasswordActivity.class);
 				startActivity(intent);
@@ -285,8 +285,8 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 		AppState.userPhotoPath = avatarFile.getAbsolutePath(); // 获取用户头像路径
 
 
-		nickname = AppState.userStore.get("usernick"); // 获取昵称
-		AppState.downloadUrl = AppState.userStore.get("userid"); // 获取用户id
+		nickname = AppState.userStore.getValue("usernick"); // 获取昵称
+		AppState.downloadUrl = AppState.userStore.getValue("userid"); // 获取用户id
 
 		initHandler();
 		initViews();
@@ -298,7 +298,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 		super.onStart();
 
 		try {
-			if (!AppState.userStore.get("dengluflag").equals("success")) { //未登录
+			if (!AppState.userStore.getValue("dengluflag").equals("success")) { //未登录
 
 				// 显示登录按钮和注册按钮
 				usernameView.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 			} else {
 					centreLayout.setVisibility(View.GONE);
 					usernameView.setVisibility(View.VISIBLE);
-					nickname = AppState.userStore.get("usernick");
+					nickname = AppState.userStore.getValue("usernick");
 					usernameView.setText(nickname);
 
 

@@ -103,8 +103,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * user/pass initialization from cache
 	 */
 	private void initViews() {
-		autoLoginState = AppState.userStore.get("isAutoLogin");//获取自动登录标识标识
-		username = AppState.userStore.get("loginUsername"); //获取cache中上一个登录的用户名，用于登录放入手机号码输入框
+		autoLoginState = AppState.userStore.getValue("isAutoLogin");//获取自动登录标识标识
+		username = AppState.userStore.getValue("loginUsername"); //获取cache中上一个登录的用户名，用于登录放入手机号码输入框
 		phoneEdit = (EditText) findViewById(R.id.phonenum_et);
 		passwordEdit = (EditText) findViewById(R.id.password_et);
 
@@ -151,9 +151,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * 执行自动登录
 	 */
 	private void loginWithSavedAccount() {
-		AppState.downloadUrl = AppState.userStore.get("userid");
-		username = AppState.userStore.get("username");
-		password = AppState.userStore.get("password");
+		AppState.downloadUrl = AppState.userStore.getValue("userid");
+		username = AppState.userStore.getValue("username");
+		password = AppState.userStore.getValue("password");
 
 		if ("".equals(username) || "".equals(password)) {
 			Toast.makeText(LoginActivity.this, "", Toast.LENGTH_SHORT).show();
@@ -184,7 +184,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * 清除自动登录标识,就是将自动登录标识修改为false
 	 */
 	final void clearAutoLogin() {
-		if ("true".equals(AppState.userStore.get("isAutoLogin"))) {
+		if ("true".equals(AppState.userStore.getValue("isAutoLogin"))) {
 			AppState.userStore.save("isAutoLogin", "false");
 		}
 	}
@@ -196,16 +196,16 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		pendingFlag = reLogin;
 
-		if ("true".equals(AppState.userStore.get("isAutoLogin"))) {
+		if ("true".equals(AppState.userStore.getValue("isAutoLogin"))) {
 			loginWithSavedAccount();
 
 		} else {
-			if (!"success".equals(AppState.userStore.get("dengluflag"))) {
+			if (!"success".equals(AppState.userStore.getValue("dengluflag"))) {
 
 				loginWithInput();
 			} else {
 				// 判断是否点击记住密码按钮
-				if ("true".equals(AppState.userStore.get("keepLoginState"))) {
+				if ("true".equals(AppState.userStore.getValue("keepLoginState"))) {
 					loginWithSavedAccount();
 
 				} else {

@@ -42,8 +42,8 @@ class LoginHandler extends Handler {
             case 8:
                 ToastUtils.show(this.activity,R.string.loginsuccess);
                 AppState.isNetworkAvailable = true;
-                if ("success".equals(AppState.userStore.get("dengluflag"))) {
-                    AppState.downloadUrl = AppState.userStore.get("userid");
+                if ("success".equals(AppState.userStore.getValue("dengluflag"))) {
+                    AppState.downloadUrl = AppState.userStore.getValue("userid");
                 }
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();

@@ -14,7 +14,7 @@ class LoginTask implements Runnable {
 
     @Override
     public void run() {
-            this.activity.cachedUserId = AppState.userStore.get("userid") == null ? "0" : AppState.userStore.get("userid");
+            this.activity.cachedUserId = AppState.userStore.getValue("userid") == null ? "0" : AppState.userStore.getValue("userid");
             try {
             this.activity.cachedToken = ("http://api.travel.example/voice/userLogin.aspx?userName=" + URLEncoder.encode(this.activity.username) + "&password=" + this.activity.password + "&mac=" + AppState.apiBase);
             this.activity.userInfo = ScenicRepository.loadPlaceInfo(this.activity.networkAvailable, this.activity.cachedToken);

@@ -14,30 +14,30 @@ class RegistrationLoginTask implements Runnable{
 
 	@Override
 	public void run() {
-		String userId = AppState.AppPrefs.get("userid");
+		String userId = AppState.userStore.getValue("userid");
 		if (userId != null) {
-			userId = AppState.AppPrefs.get("userid");
+			userId = AppState.userStore.getValue("userid");
 		}
-		String loginUrl = "http://android.scenic-guide.example/201304/json/userLogin.aspx?userName=" + URLEncoder.encode(AppState.userName) + "&password="+ AppState.userToken +"&mac=" + AppState.MAC_PATH;
+		String loginUrl = "http://android.scenic-guide.example/201304/json/userLogin.aspx?userName=" + URLEncoder.encode(AppState.userName) + "&password="+ AppState.userToken +"&mac=" + AppState.apiBase;
 		try {
 			activity.userInfo = ScenicRepository.loadUserInfo(activity.networkOk, loginUrl);
 			if ("0".equals(activity.userInfo.getReturnNo())) {
-				AppState.AppPrefs.save("username", activity.userInfo.getUserName().trim());
-				AppState.AppPrefs.save("password", AppState.userToken);
-				AppState.AppPrefs.save("dengluflag", "success");
-				AppState.AppPrefs.save("userface", activity.userInfo.getUserFace());
-				AppState.AppPrefs.save("usernick", activity.userInfo.getUserNick());
-				AppState.AppPrefs.save("usersex", activity.userInfo.getUserSex());
-				AppState.AppPrefs.save("userphone", activity.userInfo.getUserPhone());
-				AppState.AppPrefs.save("useremail", activity.userInfo.getUserEmail());
-				AppState.AppPrefs.save("userid", activity.userInfo.getUserId());
-				AppState.AppPrefs.save("usertoken", activity.userInfo.getUserToken());
-				AppState.AppPrefs.save("TrueName", activity.userInfo.getTrueName());
-				AppState.AppPrefs.save("IDNumber", activity.userInfo.getIdNumber());
-				AppState.AppPrefs.save("AgeGroup", activity.userInfo.getAgeGroup());
-				AppState.AppPrefs.save("isCheckPhone", activity.userInfo.getIsCheckPhone());
-				AppState.AppPrefs.save("isCheckEmail", activity.userInfo.getIsCheckEmail());
-				AppState.AppPrefs.save("keepLoginState", "true");
+				AppState.userStore.save("username", activity.userInfo.getUserName().trim());
+				AppState.userStore.save("password", AppState.userToken);
+				AppState.userStore.save("dengluflag", "success");
+				AppState.userStore.save("userface", activity.userInfo.getUserFace());
+				AppState.userStore.save("usernick", activity.userInfo.getUserNick());
+				AppState.userStore.save("usersex", activity.userInfo.getUserSex());
+				AppState.userStore.save("userphone", activity.userInfo.getUserPhone());
+				AppState.userStore.save("useremail", activity.userInfo.getUserEmail());
+				AppState.userStore.save("userid", activity.userInfo.getUserId());
+				AppState.userStore.save("usertoken", activity.userInfo.getUserToken());
+				AppState.userStore.save("TrueName", activity.userInfo.getTrueName());
+				AppState.userStore.save("IDNumber", activity.userInfo.getIdNumber());
+				AppState.userStore.save("AgeGroup", activity.userInfo.getAgeGroup());
+				AppState.userStore.save("isCheckPhone", activity.userInfo.getIsCheckPhone());
+				AppState.userStore.save("isCheckEmail", activity.userInfo.getIsCheckEmail());
+				AppState.userStore.save("keepLoginState", "true");
 				activity.handler.sendEmptyMessage(1);
 			}else {
 				activity.handler.sendEmptyMessage(0);

@@ -26,7 +26,7 @@ public class TicketFillInClickListener implements View.OnClickListener {
 			if (ticketActivity.ready) {
 
 				try {
-					if (AppState.userStore.getString("dengluflag").equals("success")) {
+					if (AppState.userStore.getValue("dengluflag").equals("success")) {
 						ticketActivity.submitOrder();
 					} else {
 						Intent intent = new Intent(ticketActivity,

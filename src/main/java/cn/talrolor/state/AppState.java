@@ -52,6 +52,10 @@ public class AppState
 	public static String voiceInfoUrl;
 	public static String pageUrl;
 	public static String downloadUrl;
+	/** 门票景区名称 */
+	public static String playUrl;
+	/** 门票模式 */
+	public static boolean ticketMode;
 	
 	public static AroundListresult aroundList;
 	

@@ -134,107 +134,107 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
     }
     //根据相应类型的值刷新图片
     public void refreshIcons() {
-        if ("true".equals(AppPrefs.get("icon_repast"))) {
+        if ("true".equals(AppPrefs.getValue("icon_repast"))) {
             repastIcon.setVisibility(View.VISIBLE);
         } else {
             repastIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_snack"))) {
+        if ("true".equals(AppPrefs.getValue("icon_snack"))) {
             snackIcon.setVisibility(View.VISIBLE);
         } else {
             snackIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_fastfood"))) {
+        if ("true".equals(AppPrefs.getValue("icon_fastfood"))) {
             fastfoodIcon.setVisibility(View.VISIBLE);
         } else {
             fastfoodIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_coffee"))) {
+        if ("true".equals(AppPrefs.getValue("icon_coffee"))) {
             coffeeIcon.setVisibility(View.VISIBLE);
         } else {
             coffeeIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_repastother"))) {
+        if ("true".equals(AppPrefs.getValue("icon_repastother"))) {
             repastOtherIcon.setVisibility(View.VISIBLE);
         } else {
             repastOtherIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_stay"))) {//住宿类
+        if ("true".equals(AppPrefs.getValue("icon_stay"))) {//住宿类
             stayIcon.setVisibility(View.VISIBLE);
         } else {
             stayIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_farmhouse"))) {
+        if ("true".equals(AppPrefs.getValue("icon_farmhouse"))) {
             farmhouseIcon.setVisibility(View.VISIBLE);
         } else {
             farmhouseIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_stayother"))) {
+        if ("true".equals(AppPrefs.getValue("icon_stayother"))) {
             stayOtherIcon.setVisibility(View.VISIBLE);
         } else {
             stayOtherIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_temple"))) {//寺庙
+        if ("true".equals(AppPrefs.getValue("icon_temple"))) {//寺庙
             templeIcon.setVisibility(View.VISIBLE);
         } else {
             templeIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_traffic"))) {//交通类
+        if ("true".equals(AppPrefs.getValue("icon_traffic"))) {//交通类
             trafficIcon.setVisibility(View.VISIBLE);
         } else {
             trafficIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_park"))) {
+        if ("true".equals(AppPrefs.getValue("icon_park"))) {
             parkIcon.setVisibility(View.VISIBLE);
         } else {
             parkIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_oil"))) {
+        if ("true".equals(AppPrefs.getValue("icon_oil"))) {
             oilIcon.setVisibility(View.VISIBLE);
         } else {
             oilIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_infodesk"))) {
+        if ("true".equals(AppPrefs.getValue("icon_infodesk"))) {
             infoDeskIcon.setVisibility(View.VISIBLE);
         } else {
             infoDeskIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_police"))) {
+        if ("true".equals(AppPrefs.getValue("icon_police"))) {
             policeIcon.setVisibility(View.VISIBLE);
         } else {
             policeIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_clinic"))) {
+        if ("true".equals(AppPrefs.getValue("icon_clinic"))) {
             clinicIcon.setVisibility(View.VISIBLE);
         } else {
             clinicIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_wc"))) {
+        if ("true".equals(AppPrefs.getValue("icon_wc"))) {
             wcIcon.setVisibility(View.VISIBLE);
         } else {
             wcIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_serviceother"))) {
+        if ("true".equals(AppPrefs.getValue("icon_serviceother"))) {
             serviceOtherIcon.setVisibility(View.VISIBLE);
         } else {
             serviceOtherIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_spa"))) {
+        if ("true".equals(AppPrefs.getValue("icon_spa"))) {
             spaIcon.setVisibility(View.VISIBLE);
         } else {
             spaIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_playother"))) {
+        if ("true".equals(AppPrefs.getValue("icon_playother"))) {
             playOtherIcon.setVisibility(View.VISIBLE);
         } else {
             playOtherIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_theater"))) {//剧院
+        if ("true".equals(AppPrefs.getValue("icon_theater"))) {//剧院
             theaterIcon.setVisibility(View.VISIBLE);
         } else {
             theaterIcon.setVisibility(View.INVISIBLE);
         }
-        if ("true".equals(AppPrefs.get("icon_scenic"))) {//风景区
+        if ("true".equals(AppPrefs.getValue("icon_scenic"))) {//风景区
             scenicIcon.setVisibility(View.VISIBLE);
         } else {
             scenicIcon.setVisibility(View.INVISIBLE);
@@ -246,109 +246,109 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
     }
 
     public void inchoose(View v) {//反选所有类型
-        if("true".equals(AppPrefs.get("icon_repast"))){
+        if("true".equals(AppPrefs.getValue("icon_repast"))){
             AppPrefs.save("icon_repast", "false");
         }else{
             AppPrefs.save("icon_repast", "true");
         }
-        if("true".equals(AppPrefs.get("icon_snack"))){
+        if("true".equals(AppPrefs.getValue("icon_snack"))){
             AppPrefs.save("icon_snack", "false");
         }else{
             AppPrefs.save("icon_snack", "true");
         }
-        if("true".equals(AppPrefs.get("icon_fastfood"))){
+        if("true".equals(AppPrefs.getValue("icon_fastfood"))){
             AppPrefs.save("icon_fastfood", "false");
         }else{
             AppPrefs.save("icon_fastfood", "true");
         }
-        if("true".equals(AppPrefs.get("icon_coffee"))){
+        if("true".equals(AppPrefs.getValue("icon_coffee"))){
             AppPrefs.save("icon_coffee", "false");
         }else{
             AppPrefs.save("icon_coffee", "true");
         }
-        if("true".equals(AppPrefs.get("icon_repastother"))){
+        if("true".equals(AppPrefs.getValue("icon_repastother"))){
             AppPrefs.save("icon_repastother", "false");
         }else{
             AppPrefs.save("icon_repastother", "true");
         }
-        if("true".equals(AppPrefs.get("icon_stay"))){
+        if("true".equals(AppPrefs.getValue("icon_stay"))){
             AppPrefs.save("icon_stay", "false");
         }else{
             AppPrefs.save("icon_stay", "true");
         }
-        if("true".equals(AppPrefs.get("icon_farmhouse"))){
+        if("true".equals(AppPrefs.getValue("icon_farmhouse"))){
             AppPrefs.save("icon_farmhouse", "false");
         }else{
             AppPrefs.save("icon_farmhouse", "true");
         }
-        if("true".equals(AppPrefs.get("icon_stayother"))){
+        if("true".equals(AppPrefs.getValue("icon_stayother"))){
             AppPrefs.save("icon_stayother", "false");
         }else{
             AppPrefs.save("icon_stayother", "true");
         }
-        if("true".equals(AppPrefs.get("icon_temple"))){
+        if("true".equals(AppPrefs.getValue("icon_temple"))){
             AppPrefs.save("icon_temple", "false");
         }else{
             AppPrefs.save("icon_temple", "true");
         }
-        if("true".equals(AppPrefs.get("icon_traffic"))){
+        if("true".equals(AppPrefs.getValue("icon_traffic"))){
             AppPrefs.save("icon_traffic", "false");
         }else{
             AppPrefs.save("icon_traffic", "true");
         }
-        if("true".equals(AppPrefs.get("icon_park"))){
+        if("true".equals(AppPrefs.getValue("icon_park"))){
             AppPrefs.save("icon_park", "false");
         }else{
             AppPrefs.save("icon_park", "true");
         }
-        if("true".equals(AppPrefs.get("icon_oil"))){
+        if("true".equals(AppPrefs.getValue("icon_oil"))){
             AppPrefs.save("icon_oil", "false");
         }else{
             AppPrefs.save("icon_oil", "true");
         }
-        if("true".equals(AppPrefs.get("icon_infodesk"))){
+        if("true".equals(AppPrefs.getValue("icon_infodesk"))){
             AppPrefs.save("icon_infodesk", "false");
         }else{
             AppPrefs.save("icon_infodesk", "true");
         }
-        if("true".equals(AppPrefs.get("icon_police"))){
+        if("true".equals(AppPrefs.getValue("icon_police"))){
             AppPrefs.save("icon_police", "false");
         }else{
             AppPrefs.save("icon_police", "true");
         }
-        if("true".equals(AppPrefs.get("icon_clinic"))){
+        if("true".equals(AppPrefs.getValue("icon_clinic"))){
             AppPrefs.save("icon_clinic", "false");
         }else{
             AppPrefs.save("icon_clinic", "true");
         }
-        if("true".equals(AppPrefs.get("icon_wc"))){
+        if("true".equals(AppPrefs.getValue("icon_wc"))){
             AppPrefs.save("icon_wc", "false");
         }else{
             AppPrefs.save("icon_wc", "true");
         }
-        if("true".equals(AppPrefs.get("icon_serviceother"))){
+        if("true".equals(AppPrefs.getValue("icon_serviceother"))){
             AppPrefs.save("icon_serviceother", "false");
         }else{
             AppPrefs.save("icon_serviceother", "true");
         }
-        if("true".equals(AppPrefs.get("icon_spa"))){
+        if("true".equals(AppPrefs.getValue("icon_spa"))){
             AppPrefs.save("icon_spa", "false");
         }else{
             AppPrefs.save("icon_spa", "true");
         }
-        if("true".equals(AppPrefs.get("icon_playother"))){
+        if("true".equals(AppPrefs.getValue("icon_playother"))){
             AppPrefs.save("icon_playother", "false");
         }else{
             AppPrefs.save("icon_playother", "true");
         }
 
-        if("true".equals(AppPrefs.get("icon_theater"))){
+        if("true".equals(AppPrefs.getValue("icon_theater"))){
             AppPrefs.save("icon_theater", "false");
         }else{
             AppPrefs.save("icon_theater", "true");
         }
 
-        if("true".equals(AppPrefs.get("icon_scenic"))){
+        if("true".equals(AppPrefs.getValue("icon_scenic"))){
             AppPrefs.save("icon_scenic", "false");
         }else{
             AppPrefs.save("icon_scenic", "true");
@@ -362,7 +362,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_repast:
-                if("true".equals(AppPrefs.get("icon_repast"))){
+                if("true".equals(AppPrefs.getValue("icon_repast"))){
                     repastIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_repast", "false");
                 }else{
@@ -371,7 +371,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_snack:
-                if("true".equals(AppPrefs.get("icon_snack"))){
+                if("true".equals(AppPrefs.getValue("icon_snack"))){
                     snackIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_snack", "false");
                 }else{
@@ -380,7 +380,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_fastfood:
-                if("true".equals(AppPrefs.get("icon_fastfood"))){
+                if("true".equals(AppPrefs.getValue("icon_fastfood"))){
                     fastfoodIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_fastfood", "false");
                 }else{
@@ -389,7 +389,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_coffee:
-                if("true".equals(AppPrefs.get("icon_coffee"))){
+                if("true".equals(AppPrefs.getValue("icon_coffee"))){
                     coffeeIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_coffee", "false");
                 }else{
@@ -398,7 +398,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_repastother:
-                if("true".equals(AppPrefs.get("icon_repastother"))){
+                if("true".equals(AppPrefs.getValue("icon_repastother"))){
                     repastOtherIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_repastother", "false");
                 }else{
@@ -407,7 +407,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_stay:
-                if("true".equals(AppPrefs.get("icon_stay"))){
+                if("true".equals(AppPrefs.getValue("icon_stay"))){
                     stayIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_stay", "false");
                 }else{
@@ -416,7 +416,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_farmhouse:
-                if("true".equals(AppPrefs.get("icon_farmhouse"))){
+                if("true".equals(AppPrefs.getValue("icon_farmhouse"))){
                     farmhouseIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_farmhouse", "false");
                 }else{
@@ -425,7 +425,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_stayother:
-                if("true".equals(AppPrefs.get("icon_stayother"))){
+                if("true".equals(AppPrefs.getValue("icon_stayother"))){
                     stayOtherIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_stayother", "false");
                 }else{
@@ -434,7 +434,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_temple:
-                if("true".equals(AppPrefs.get("icon_temple"))){
+                if("true".equals(AppPrefs.getValue("icon_temple"))){
                     templeIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_temple", "false");
                 }else{
@@ -443,7 +443,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_traffic:
-                if("true".equals(AppPrefs.get("icon_traffic"))){
+                if("true".equals(AppPrefs.getValue("icon_traffic"))){
                     trafficIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_traffic", "false");
                 }else{
@@ -452,7 +452,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_park:
-                if("true".equals(AppPrefs.get("icon_park"))){
+                if("true".equals(AppPrefs.getValue("icon_park"))){
                     parkIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_park", "false");
                 }else{
@@ -461,7 +461,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_oil:
-                if("true".equals(AppPrefs.get("icon_oil"))){
+                if("true".equals(AppPrefs.getValue("icon_oil"))){
                     oilIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_oil", "false");
                 }else{
@@ -470,7 +470,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_infodesk:
-                if("true".equals(AppPrefs.get("icon_infodesk"))){
+                if("true".equals(AppPrefs.getValue("icon_infodesk"))){
                     infoDeskIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_infodesk", "false");
                 }else{
@@ -479,7 +479,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_police:
-                if("true".equals(AppPrefs.get("icon_police"))){
+                if("true".equals(AppPrefs.getValue("icon_police"))){
                     policeIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_police", "false");
                 }else{
@@ -488,7 +488,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_clinic:
-                if("true".equals(AppPrefs.get("icon_clinic"))){
+                if("true".equals(AppPrefs.getValue("icon_clinic"))){
                     clinicIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_clinic", "false");
                 }else{
@@ -497,7 +497,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_wc:
-                if("true".equals(AppPrefs.get("icon_wc"))){
+                if("true".equals(AppPrefs.getValue("icon_wc"))){
                     wcIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_wc", "false");
                 }else{
@@ -506,7 +506,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_serviceother:
-                if("true".equals(AppPrefs.get("icon_serviceother"))){
+                if("true".equals(AppPrefs.getValue("icon_serviceother"))){
                     serviceOtherIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_serviceother", "false");
                 }else{
@@ -515,7 +515,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_spa:
-                if("true".equals(AppPrefs.get("icon_spa"))){
+                if("true".equals(AppPrefs.getValue("icon_spa"))){
                     spaIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_spa", "false");
                 }else{
@@ -524,7 +524,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_playother:
-                if("true".equals(AppPrefs.get("icon_playother"))){
+                if("true".equals(AppPrefs.getValue("icon_playother"))){
                     playOtherIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_playother", "false");
                 }else{
@@ -533,7 +533,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_theater:
-                if("true".equals(AppPrefs.get("icon_theater"))){
+                if("true".equals(AppPrefs.getValue("icon_theater"))){
                     theaterIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_theater", "false");
                 }else{
@@ -542,7 +542,7 @@ public class ChooseSignsActivity extends Activity implements View.OnClickListene
                 }
                 break;
             case R.id.linear_scenic:
-                if("true".equals(AppPrefs.get("icon_scenic"))){
+                if("true".equals(AppPrefs.getValue("icon_scenic"))){
                     scenicIcon.setVisibility(View.INVISIBLE);
                     AppPrefs.save("icon_scenic", "false");
                 }else{

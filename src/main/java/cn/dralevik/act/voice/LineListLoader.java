@@ -37,7 +37,7 @@ class LineListLoader implements Runnable {
 			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.autoPlay,
 					AppState.scenicId);
 			OptionItem optionItem = new OptionItem("0", AppState.scenicName,
-					AppState.scenicCode);
+					AppState.spotName);
 			AppState.aroundSpots.add(0, optionItem);
 		} catch (Exception e) {
 			AppState.isRefreshing = true;

@@ -71,7 +71,7 @@ class ScenicDetailHandler extends Handler {
 					listenBtn.setEnabled(true);
 					navMapBtn.setVisibility(View.VISIBLE);
 					RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					params2.setMargins(0, 0, DensityUtils.dip2px(activity, 7.0F), 0);
+					params2.setMargins(0, 0, DensityUtils.dpToPx(activity, 7.0F), 0);
 					params2.addRule(RelativeLayout.LEFT_OF, R.id.nav_mapBtn);
 					params2.addRule(RelativeLayout.ALIGN_TOP, R.id.nav_back);
 					params2.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.nav_back);
@@ -82,7 +82,7 @@ class ScenicDetailHandler extends Handler {
 					listenBtn.setEnabled(false);
 					navMapBtn.setVisibility(View.GONE);
 					RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					params2.setMargins(0, 0, DensityUtils.dip2px(activity, 7.0F), 0);
+					params2.setMargins(0, 0, DensityUtils.dpToPx(activity, 7.0F), 0);
 					params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
 					params2.addRule(RelativeLayout.ALIGN_TOP, R.id.nav_back);
 					params2.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.nav_back);

@@ -504,47 +504,47 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 	}
 	
 	private void loadIconSettings() {
-		showRepast = AppState.userStore.getString("icon_repast");
+		showRepast = AppState.userStore.getValue("icon_repast");
 
-		showSnack = AppState.userStore.getString("icon_nack");
+		showSnack = AppState.userStore.getValue("icon_nack");
 
-		showFastFood = AppState.userStore.getString("icon_fastfood");
+		showFastFood = AppState.userStore.getValue("icon_fastfood");
 
-		showCoffee = AppState.userStore.getString("icon_coffee");
+		showCoffee = AppState.userStore.getValue("icon_coffee");
 
-		showRepastOther = AppState.userStore.getString("icon_repastother");
+		showRepastOther = AppState.userStore.getValue("icon_repastother");
 
-		showStay = AppState.userStore.getString("icon_stay");
+		showStay = AppState.userStore.getValue("icon_stay");
 
-		showFarmhouse = AppState.userStore.getString("icon_farmhouse");
+		showFarmhouse = AppState.userStore.getValue("icon_farmhouse");
 
-		showStayOther = AppState.userStore.getString("icon_stayhother");
+		showStayOther = AppState.userStore.getValue("icon_stayhother");
 
-		showTemple = AppState.userStore.getString("icon_temple");
+		showTemple = AppState.userStore.getValue("icon_temple");
 
-		showTraffic = AppState.userStore.getString("icon_traffic");
+		showTraffic = AppState.userStore.getValue("icon_traffic");
 
-		showPark = AppState.userStore.getString("icon_park");
+		showPark = AppState.userStore.getValue("icon_park");
 
-		showOil = AppState.userStore.getString("icon_oil");
+		showOil = AppState.userStore.getValue("icon_oil");
 
-		showInfoDesk = AppState.userStore.getString("icon_infodesk");
+		showInfoDesk = AppState.userStore.getValue("icon_infodesk");
 
-		showPolice = AppState.userStore.getString("icon_police");
+		showPolice = AppState.userStore.getValue("icon_police");
 
-		showClinic = AppState.userStore.getString("icon_clinic");
+		showClinic = AppState.userStore.getValue("icon_clinic");
 
-		showWc = AppState.userStore.getString("icon_wc");
+		showWc = AppState.userStore.getValue("icon_wc");
 
-		showServiceOther = AppState.userStore.getString("icon_servicetother");
+		showServiceOther = AppState.userStore.getValue("icon_servicetother");
 
-		showSpa = AppState.userStore.getString("icon_spa");
+		showSpa = AppState.userStore.getValue("icon_spa");
 
-		showPlayOther = AppState.userStore.getString("icon_playother");
+		showPlayOther = AppState.userStore.getValue("icon_playother");
 
-		showTheater = AppState.userStore.getString("icon_theater");
+		showTheater = AppState.userStore.getValue("icon_theater");
 
-		showScenic = AppState.userStore.getString("icon_scenic");
+		showScenic = AppState.userStore.getValue("icon_scenic");
 
 	}
 
@@ -563,7 +563,7 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 		AppState.spotId = spot.getTitle();
 		AppState.spotCode = spot.getSubtitle();
 		AppState.spotTitle = spot.getImageUrl();
-		AppState.unCheckPlayerUrl = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId="
+		AppState.voiceInfoUrl = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		// a locally cached audio file takes precedence over the online player
 		String spotFile = CryptoUtil
@@ -572,7 +572,7 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 		File spotFile2 = new File(AppState.appDataDir + "/Audio/" + AppState.scenicName
 				+ "_" + AppState.scenicId + "/全部分景点/" + spotFile);
 		if (spotFile2.exists()) {
-			AppState.unCheckPlayerUrl = spotFile2.getAbsolutePath();
+			AppState.voiceInfoUrl = spotFile2.getAbsolutePath();
 		}
 		return false;
 	}

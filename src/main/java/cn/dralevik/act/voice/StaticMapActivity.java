@@ -107,7 +107,7 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 	}
 
 	private void loadMapIcons() {
-		iconFlag = AppState.userStore.getString("icon_scenic");
+		iconFlag = AppState.userStore.getValue("icon_scenic");
 		Resources res = this.getApplicationContext().getResources();
 
 		if (MapResources.mapIcon == null) {

@@ -17,8 +17,8 @@ class UserRequestTask implements Runnable {
 
 	public void run() {
 
-		String userId = AppState.AppPrefs.getString("userid") == null ? "0"
-				: AppState.AppPrefs.getString("userid");
+		String userId = AppState.userStore.getValue("userid") == null ? "0"
+				: AppState.userStore.getValue("userid");
 
 		String act = URLEncoder.encode(AppState.scenicName);
 		String spotns = AppState.spotTitle;

@@ -189,7 +189,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 	   super.onDestroy();
 	   releasePlayer();
 	   //清空当前播放音频的绝对路径
-	   AppState.currentPath=null;
+	   AppState.voiceInfoUrl=null;
 	   AppState.mapMode = false;
 	}
 	

@@ -54,7 +54,7 @@ class VoiceHandler extends Handler {
 		case 4:
 			if (activity.progressDialog4 != null)
 				activity.progressDialog4.dismiss();
-			AppState.currentPath = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId
+			AppState.voiceInfoUrl = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId
 					+ "&spotId=0&voiceTypeId=1";// 服务器地址+景区Id
 			if (AppState.aroundSpots != null && AppState.aroundSpots.size() > 0) {
 				AppState.spotTitle = AppState.aroundSpots.get(0).getValue();
@@ -69,7 +69,7 @@ class VoiceHandler extends Handler {
 						+ "/全部分景点" + "/" + hexPath);
 				if (!voiceFile.exists()) {
 				} else {
-					AppState.currentPath = voiceFile.getAbsolutePath();
+					AppState.voiceInfoUrl = voiceFile.getAbsolutePath();
 				}
 				AppState.isRefreshing = true;
 				activity.playBar.setSpots(AppState.aroundSpots);

@@ -1,0 +1,136 @@
+package cn.dralevik.loader;
+
+import android.util.Xml;
+
+import cn.dralevik.domain.HomeContentGroups;
+import cn.dralevik.domain.ReservationInfo;
+import cn.dralevik.domain.SectionInfo;
+import cn.dralevik.domain.TravelerInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class XmlParser {
+
+	/**
+	 * 订单列表：全部、未支付、已支付、取消
+	 */
+	public static HomeContentGroups parseOrderList(InputStream in) throws IOException, XmlPullParserException {
+		HomeContentGroups groups = new HomeContentGroups();
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(in, "utf-8");
+		ReservationInfo order = null;
+		int evetype = parser.getEventType();
+		while (evetype != XmlPullParser.END_DOCUMENT) {
+			if (evetype == XmlPullParser.START_TAG) {
+				String name = parser.getName();
+				if ("Order".equals(name)) {
+					order = new ReservationInfo();
+				} else if (order == null) {
+				} else if ("OID".equals(name)) {
+					order.setCheckIn(parser.nextText());
+				} else if ("ProductName".equals(name)) {
+					order.setGuestName(parser.nextText());
+				} else if ("OrderTime".equals(name)) {
+					order.setOrderNo(parser.nextText());
+				} else if ("Total".equals(name)) {
+					order.setStatus(parser.nextText());
+				} else if ("Num".equals(name)) {
+					order.setRemark(parser.nextText());
+				} else if ("Price".equals(name)) {
+					order.setCurrency(parser.nextText());
+				} else if ("OrderNum".equals(name)) {
+					order.setPrice(parser.nextText());
+				} else if ("State".equals(name)) {
+					String state = parser.nextText();
+					order.setUpdateTime(state);
+					order.setCheckOut(state);
+				}
+			} else if (evetype == XmlPullParser.END_TAG && "Order".equals(parser.getName())) {
+				groups.getRecommendList().add(order);
+				if ("未支付".equals(order.getCheckOut())) {
+					groups.getNearbyList().add(order);
+				} else if ("已支付".equals(order.getCheckOut())) {
+					groups.getHotList().add(order);
+				} else if ("取消".equals(order.getCheckOut())) {
+					groups.getNewList().add(order);
+				}
+				order = null;
+			}
+			evetype = parser.next();
+		}
+		return groups;
+	}
+
+	/**
+	 * 景区门票产品
+	 */
+	public static SectionInfo parseScenicDetail(InputStream in) throws IOException, XmlPullParserException {
+		SectionInfo info = new SectionInfo();
+		info.setItems(new ArrayList<TravelerInfo>());
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(in, "utf-8");
+		TravelerInfo item = null;
+		int evetype = parser.getEventType();
+		while (evetype != XmlPullParser.END_DOCUMENT) {
+			if (evetype == XmlPullParser.START_TAG) {
+				String name = parser.getName();
+				if ("Product".equals(name)) {
+					item = new TravelerInfo();
+				} else if ("ScenicName".equals(name)) {
+					info.setSectionName(parser.nextText());
+				} else if (item == null) {
+				} else if ("ProductName".equals(name)) {
+					item.setGender(parser.nextText());
+				} else if ("PayType".equals(name)) {
+					item.setProvince(parser.nextText());
+				} else if ("OriginalPrice".equals(name)) {
+					item.setBirthday(parser.nextText());
+				} else if ("SalePrice".equals(name)) {
+					item.setNation(parser.nextText());
+				} else if ("OnSitePay".equals(name)) {
+					item.setAddress(parser.nextText());
+				} else if ("Bonus".equals(name)) {
+					item.setIssueOffice(parser.nextText());
+				} else if ("StartTime".equals(name)) {
+					item.setName(parser.nextText());
+				} else if ("EndTime".equals(name)) {
+					item.setIdCard(parser.nextText());
+				} else if ("ProductID".equals(name)) {
+					item.setValidity(parser.nextText());
+				} else if ("TakeTicketAddress".equals(name)) {
+					item.setCity(parser.nextText());
+				} else if ("ExChangeName".equals(name)) {
+					item.setDistrict(parser.nextText());
+				} else if ("Count".equals(name)) {
+					item.setPhone(parser.nextText());
+				}
+			} else if (evetype == XmlPullParser.END_TAG && "Product".equals(parser.getName())) {
+				info.getItems().add(item);
+				item = null;
+			}
+			evetype = parser.next();
+		}
+		return info;
+	}
+
+	/**
+	 * 服务器返回的提示信息 &lt;msg&gt;
+	 */
+	public static String parseMessage(InputStream in) throws IOException, XmlPullParserException {
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(in, "utf-8");
+		int evetype = parser.getEventType();
+		while (evetype != XmlPullParser.END_DOCUMENT) {
+			if (evetype == XmlPullParser.START_TAG && "msg".equals(parser.getName())) {
+				return parser.nextText();
+			}
+			evetype = parser.next();
+		}
+		return null;
+	}
+}
