@@ -1,0 +1,34 @@
+/* Stand-in for the old Baidu map SDK (not obtainable): a plain linear projection around the MapView's
+   centre: the whole world is 256 pixels wide at zoom 0 and twice as wide at each next level. */
+package com.baidu.mapapi;
+
+import android.graphics.Point;
+
+public class Projection {
+
+	private final MapView mapView;
+
+	Projection(MapView mapView) {
+		this.mapView = mapView;
+	}
+
+	// 每百万分之一度的像素数
+	private double pixelsPerE6() {
+		return 256 * Math.pow(2, mapView.zoom) / 360e6;
+	}
+
+	public Point toPixels(GeoPoint in, Point out) {
+		if (out == null)
+			out = new Point();
+		double scale = pixelsPerE6();
+		out.x = (int) Math.round(mapView.getWidth() / 2.0 + (in.getLongitudeE6() - mapView.center.getLongitudeE6()) * scale);
+		out.y = (int) Math.round(mapView.getHeight() / 2.0 - (in.getLatitudeE6() - mapView.center.getLatitudeE6()) * scale);
+		return out;
+	}
+
+	public GeoPoint fromPixels(int x, int y) {
+		double scale = pixelsPerE6();
+		return new GeoPoint((int) Math.round(mapView.center.getLatitudeE6() - (y - mapView.getHeight() / 2.0) / scale),
+				(int) Math.round(mapView.center.getLongitudeE6() + (x - mapView.getWidth() / 2.0) / scale));
+	}
+}
