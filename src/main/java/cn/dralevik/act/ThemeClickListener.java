@@ -23,7 +23,7 @@ class ThemeClickListener implements AdapterView.OnItemClickListener
 		String spotId;
         if (activity.themes != null && activity.themes.size() != 0)
         {
-            spotId = activity.themes.get(position % 3).getSpotId();
+            spotId = activity.themes.get(position % activity.themes.size()).getSpotId();
             if (spotId == null || "0".equals(spotId))
             {
 				Intent intent = new Intent(activity, WebViewActivity.class);
@@ -35,10 +35,10 @@ class ThemeClickListener implements AdapterView.OnItemClickListener
             }
             else
             {
-            	AppState.scenicName = activity.themes.get(position % 3).getScenicName();
-            	AppState.spotId = activity.themes.get(position % 3).getSpotId();
-            	AppState.spotCode = activity.themes.get(position % 3).getSpotName();
-            	AppState.spotTitle = activity.themes.get(position % 3).getSpotImg();
+            	AppState.scenicName = activity.themes.get(position % activity.themes.size()).getScenicName();
+            	AppState.spotId = activity.themes.get(position % activity.themes.size()).getSpotId();
+            	AppState.spotCode = activity.themes.get(position % activity.themes.size()).getSpotName();
+            	AppState.spotTitle = activity.themes.get(position % activity.themes.size()).getSpotImg();
             	AppState.voiceInfoUrl = "http://android.voice.example/am/unCheckPlayer.aspx?scenicId=" 
             			+ AppState.scenicId
             			+ "&spotId=" + AppState.spotId + "&voiceTypeId=1";

@@ -40,7 +40,7 @@ public class WebViewActivity extends Activity {
 		String url = this.getIntent().getStringExtra("webUrl");
 		webView.loadUrl(url);
 		webView.requestFocus();
-		webView.setWebViewClient(new InnerWebViewClient(this));
+		webView.setWebViewClient(new ContentWebViewClient(this));
 
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setSupportZoom(true);

@@ -286,7 +286,7 @@ public class ScenicRepository {
 				+ "&pwd="
 				+ URLEncoder.encode(password);
 		SceneDataBean sceneDataBean = JsonApiParser
-				.parseTicketInfo(openStream(url));
+				.parseMsgStatus(openStream(url));
 		return sceneDataBean;
 	}
 
