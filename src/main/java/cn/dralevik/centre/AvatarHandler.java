@@ -48,7 +48,7 @@ class AvatarHandler extends Handler {
 		}		
 
 		case 11:
-			if (!activity.networkAvailable) {
+			if (!activity.flag) {
 				Toast.makeText(
 						activity,
 						"提示\n亲，您的网络有问题，请重试！",

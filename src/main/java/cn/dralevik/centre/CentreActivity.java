@@ -73,6 +73,8 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 		aboutButton.setOnClickListener(this);
 		avatarView.setOnClickListener(this);
 		usernameView.setOnClickListener(this);
+		recommendButton.setOnClickListener(this);
+		findViewById(R.id.myorder_but).setOnClickListener(this); // 我的订单
 	}
 
 	private void initViews() {
@@ -102,7 +104,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 
 		if ("success".equals(AppState.userStore.getValue("dengluflag"))) {
 			logoutDialog = DialogHelper.showOkCancelDialog(CentreActivity.this,
-					"用户退出", new DismissDialogRListener(CentreActivity.this),
+					"用户退出", new LogoutDialogDismissListener(CentreActivity.this),
 					new LogoutClickListener(CentreActivity.this));
 		} else {
 			ToastUtils.showToast(CentreActivity.this, "您还没有登录！");
@@ -250,7 +252,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 		// 关于我们
 		case R.id.about_but:
 			aboutDialog = DialogHelper.showAboutDialog(CentreActivity.this,
-					new DismissDialogTListener(CentreActivity.this));
+					new AboutDialogDismissListener(CentreActivity.this));
 			break;
 
 		// 注销逻辑
@@ -262,6 +264,22 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 
 			showAvatarDialog();
 
+			break;
+
+		// 推荐应用
+		case R.id.tuijianyingyong_but:
+			intent = new Intent(CentreActivity.this, TuijianyingyongActivity.class);
+			startActivity(intent);
+			break;
+
+		// 我的订单
+		case R.id.myorder_but:
+			if ("success".equals(AppState.userStore.getValue("dengluflag"))) {
+				intent = new Intent(CentreActivity.this, MyOrderListActivity.class);
+				startActivity(intent);
+			} else {
+				ToastUtils.showToast(CentreActivity.this, "您还没有登录！");
+			}
 			break;
 
 		

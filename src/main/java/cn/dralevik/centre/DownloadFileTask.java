@@ -15,8 +15,8 @@ class DownloadFileTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.listener.listener.activity.cacheFile = DownloadUtils.downloadToFile(((DownloadItem) this.listener.listener.activity.recommendList.get(this.position)).getUrl(), ((DownloadItem) this.listener.listener.activity.recommendList.get(this.position)).getFileName());
-            if (this.listener.listener.activity.cacheFile != null) {
+            this.listener.listener.activity.file = DownloadUtils.downloadToFile(((DownloadItem) this.listener.listener.activity.listItems.get(this.position)).getUrl(), ((DownloadItem) this.listener.listener.activity.listItems.get(this.position)).getFileName());
+            if (this.listener.listener.activity.file != null) {
                 this.listener.listener.activity.handler.sendEmptyMessage(1);
             } else {
                 this.listener.listener.activity.handler.sendEmptyMessage(0);

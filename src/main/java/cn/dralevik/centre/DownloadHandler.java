@@ -29,7 +29,7 @@ class DownloadHandler extends Handler {
                 }
                 this.activity.intent = new Intent("android.intent.action.VIEW");
                 this.activity.intent.addFlags(268435456);
-                this.activity.intent.setDataAndType(Uri.fromFile(this.activity.cacheFile), "application/vnd.android.package-archive");
+                this.activity.intent.setDataAndType(Uri.fromFile(this.activity.file), "application/vnd.android.package-archive");
                 this.activity.startActivity(this.activity.intent);
                 break;
         }

@@ -29,14 +29,14 @@ class LoginHandler extends Handler {
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
-                this.activity.passwordInput.setText("");
+                this.activity.passwordEdit.setText("");
                 ToastUtils.show(this.activity,R.string.usernameorpassworderror);
                 break;
             case 7:
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
-                this.activity.passwordInput.setText("");
+                this.activity.passwordEdit.setText("");
                 ToastUtils.show(this.activity, this.activity.userInfo.getMsg());
                 break;
             case 8:

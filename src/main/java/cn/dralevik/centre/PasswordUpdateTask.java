@@ -14,7 +14,7 @@ class PasswordUpdateTask implements Runnable {
     public void run() {
             this.activity.sessionValue = (" http://api.travel.example/voice/updatePwd.aspx?uid=" + AppState.userStore.getValue("userid") + "&opwd=" + this.activity.oldPassword + "&pwd0=" + this.activity.newPassword + "&pwd1=" + this.activity.confirmPassword);
             try {
-            this.activity.cachedValue = HttpUtil.fetchParsedString(this.activity.sessionValue);
+            this.activity.cachedValue = HttpUtil.fetchMessage(this.activity.sessionValue);
             this.activity.handler.sendEmptyMessage(1);
         } catch (Throwable e) {
             this.activity.handler.sendEmptyMessage(2);

@@ -14,13 +14,13 @@ class PhoneCheckResultTask implements Runnable {
     @Override
     public void run() {
             try {
-            this.activity.registerResult = ScenicRepository.requestVoiceCode("0", this.phoneNumber);
-            if (this.activity.registerResult != null) {
-                String returnNo = this.activity.registerResult.getReturnNo();
+            this.activity.loginbean = ScenicRepository.requestVoiceCode("0", this.phoneNumber);
+            if (this.activity.loginbean != null) {
+                String returnNo = this.activity.loginbean.getReturnNo();
                 if ("2".equals(returnNo)) {
-                    this.activity.messageHandler.sendEmptyMessage(2);
+                    this.activity.handler.sendEmptyMessage(2);
                 } else if ("0".equals(returnNo)) {
-                    this.activity.messageHandler.sendEmptyMessage(0);
+                    this.activity.handler.sendEmptyMessage(0);
                 }
             }
         } catch (Exception e) {

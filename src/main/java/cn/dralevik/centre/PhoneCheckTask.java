@@ -19,9 +19,9 @@ class PhoneCheckTask implements Runnable {
             if (result != null) {
                 String returnNo = result.getReturnNo();
                 if ("2".equals(returnNo)) {
-                    this.activity.messageHandler.sendEmptyMessage(2);
+                    this.activity.handler.sendEmptyMessage(2);
                 } else if ("0".equals(returnNo)) {
-                    this.activity.messageHandler.sendEmptyMessage(0);
+                    this.activity.handler.sendEmptyMessage(0);
                 }
             }
         } catch (Exception e) {

@@ -95,17 +95,17 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 			this.num = 1;
 			password_layout.setVisibility(View.GONE);
 			phone_layout.setVisibility(View.VISIBLE);
-			phone_tv.setTextColor(R.color.syz);
+			phone_tv.setTextColor(getResources().getColor(R.color.syz));
 			phone_tv.setBackgroundResource(R.drawable.register_press);
-			password_tv.setTextColor(R.color.prev_next_month_day_color);
+			password_tv.setTextColor(getResources().getColor(R.color.prev_next_month_day_color));
 			password_tv.setBackgroundResource(R.drawable.register);
 		} else {
 			this.num = 2;
 			phone_layout.setVisibility(View.GONE);
 			password_layout.setVisibility(View.VISIBLE);
-			password_tv.setTextColor(R.color.syz);
+			password_tv.setTextColor(getResources().getColor(R.color.syz));
 			password_tv.setBackgroundResource(R.drawable.register_press);
-			phone_tv.setTextColor(R.color.prev_next_month_day_color);
+			phone_tv.setTextColor(getResources().getColor(R.color.prev_next_month_day_color));
 			phone_tv.setBackgroundResource(R.drawable.register);
 		}
 	}
@@ -155,7 +155,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 			//设置下划线
 			SpannableStringBuilder style = new SpannableStringBuilder("我已阅读并同意《注册协议》");
 			// 设置部分文字颜色
-			ForegroundColorSpan blue = new ForegroundColorSpan(R.color.blue1);// 设置颜色，蓝色
+			ForegroundColorSpan blue = new ForegroundColorSpan(getResources().getColor(R.color.blue1));// 设置颜色，蓝色
 	    // 使用一个Span来指定前景色
 	    style.setSpan(blue, "我已阅读并同意《注册协议》".indexOf("意") + 2,// 指定起始位置
 	    		"我已阅读并同意《注册协议》".length() - 1, // 终止位置

@@ -11,6 +11,6 @@ class RegisterDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.rgctivity.agreementDialog.dismiss();
+        this.rgctivity.prompt.dismiss();
     }
 }

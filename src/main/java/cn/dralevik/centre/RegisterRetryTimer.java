@@ -17,22 +17,22 @@ class RegisterRetryTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		activity.ready = false;
-		activity.resendButton.setText("重新接收短信密码");
-		activity.resendButton.setTextColor(0xff666666);
-		activity.resendButton.setClickable(true);
+		activity.load = false;
+		activity.again_but.setText("重新接收短信密码");
+		activity.again_but.setTextColor(0xff666666);
+		activity.again_but.setClickable(true);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		activity.resendButton.setClickable(false);
-		activity.ready = true;
+		activity.again_but.setClickable(false);
+		activity.load = true;
 		String sms_retry_str = activity.getResources().getString(R.string.reg_retry_get_phone_psw);
 		String countdownStr = millisUntilFinished / 1000 + activity.getResources().getString(R.string.common_second);
 		String str = sms_retry_str + countdownStr;
 		SpannableStringBuilder spanBuilder = new SpannableStringBuilder(str);
 		spanBuilder.setSpan(new ForegroundColorSpan(0xff666666), 0, sms_retry_str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spanBuilder.setSpan(new ForegroundColorSpan(0xffFA9F12), sms_retry_str.length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		activity.resendButton.setText(spanBuilder);
+		activity.again_but.setText(spanBuilder);
 	}
 }

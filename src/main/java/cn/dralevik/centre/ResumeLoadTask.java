@@ -13,12 +13,12 @@ class ResumeLoadTask implements Runnable {
     @Override
     public void run() {
             try {
-            String url = this.listener.listener.hotel.cancelUrl;
+            String url = this.listener.handler.activity.cancelUrl;
             String response = HttpUtil.fetchText(url);
-            this.listener.listener.hotel.cancelResult = new ResuInfo();
-            this.listener.listener.hotel.cancelResult = this.listener.listener.hotel.gson.fromJson(response, ResuInfo.class);
-            if (this.listener.listener.hotel.cancelResult != null) {
-                this.listener.listener.hotel.uiHandler.sendEmptyMessage(3);
+            this.listener.handler.activity.cancelResult = new ResuInfo();
+            this.listener.handler.activity.cancelResult = this.listener.handler.activity.gson.fromJson(response, ResuInfo.class);
+            if (this.listener.handler.activity.cancelResult != null) {
+                this.listener.handler.activity.uiHandler.sendEmptyMessage(3);
             }
         } catch (Throwable e) {
             e.printStackTrace();

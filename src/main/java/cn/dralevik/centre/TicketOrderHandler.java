@@ -38,7 +38,7 @@ class TicketOrderHandler extends Handler {
 			activity.ordersname_tv.setText(activity.orderDetail.getName());
 			activity.ordersphone_tv.setText(activity.orderDetail.getPhone());
 			activity.taketicketname_tv.setText(activity.orderDetail.getTName());
-			activity.taketicketphone_tv.setText(activity.orderDetail.getPhone());
+			activity.taketicketphone_tv.setText(activity.orderDetail.getTPhone());
 			break;
 		}
 		case 0: {// 如果获取不到数据的话

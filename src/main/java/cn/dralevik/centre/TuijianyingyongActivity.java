@@ -12,7 +12,6 @@ import android.widget.ListView;
 import cn.dralevik.R;
 import cn.dralevik.adapter.RecommendAdapter;
 import cn.dralevik.domain.DownloadItem;
-import cn.dralevik.domain.EmptyDomainBean;
 import cn.dralevik.loader.HttpUtil;
 import cn.dralevik.loader.NetworkUtils;
 
@@ -20,6 +19,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class TuijianyingyongActivity extends Activity {
@@ -28,7 +28,7 @@ public class TuijianyingyongActivity extends Activity {
 	Dialog dialog;
 	Handler handler;
 	Intent intent;
-	private String url;
+	private String url = "http://app.tour-data.example/201304/json/getApps.aspx";
 	private Boolean islogin;
 	ProgressDialog progressDialog;
 	List<DownloadItem> listItems;//数据源容器
@@ -56,7 +56,8 @@ public class TuijianyingyongActivity extends Activity {
 		listItems = new ArrayList<DownloadItem>();
 		try {
 			String json = HttpUtil.fetchFirstLine(url);
-			EmptyDomainBean res = new Gson().fromJson(json, EmptyDomainBean.class);
+			DownloadItem[] res = new Gson().fromJson(json, DownloadItem[].class);
+			listItems.addAll(Arrays.asList(res));
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

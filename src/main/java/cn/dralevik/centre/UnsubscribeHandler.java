@@ -19,15 +19,15 @@ class UnsubscribeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (activity.progressDialog != null) {
-			activity.progressDialog.dismiss();
+		if (activity.cancelShowDialog_ != null) {
+			activity.cancelShowDialog_.dismiss();
 		}
 		switch (msg.what) {
 		case 1:
 			ToastUtils.show(activity, R.string.neterror);
 			break;
 		case 2:
-			activity.unsubscribeView.setText("退票热线:" + AppState.userId);
+			activity.unsubscribelayout.setText("退票热线:" + AppState.userId);
 			break;
 		}
 	}

@@ -20,7 +20,7 @@ public class UserProfile extends Data {
     private String position = "";    // 职位（默认空字符串）
     private String memo = "";        // 备注（默认空字符串）
     
-    public String getNickname() {
+    public String getUserId() {
         return nickname;
     }
     
@@ -28,7 +28,7 @@ public class UserProfile extends Data {
         this.nickname = nickname;
     }
     
-    public String getMobile() {
+    public String getUserName() {
         return mobile;
     }
     
@@ -36,7 +36,7 @@ public class UserProfile extends Data {
         this.mobile = mobile;
     }
     
-    public String getEmail() {
+    public String getUserEmail() {
         return email;
     }
     
@@ -44,7 +44,7 @@ public class UserProfile extends Data {
         this.email = email;
     }
     
-    public String getGender() {
+    public String getUserFace() {
         return gender;
     }
     
@@ -52,7 +52,7 @@ public class UserProfile extends Data {
         this.gender = gender;
     }
     
-    public String getCountry() {
+    public String getUserToken() {
         return country;
     }
     
@@ -60,7 +60,7 @@ public class UserProfile extends Data {
         this.birthday = birthday;
     }
     
-    public String getProvince() {
+    public String getUserSex() {
         return province;
     }
     
@@ -68,7 +68,7 @@ public class UserProfile extends Data {
         this.country = country;
     }
     
-    public String getCity() {
+    public String getUserNick() {
         return city;
     }
     
@@ -76,7 +76,7 @@ public class UserProfile extends Data {
         this.province = province;
     }
     
-    public String getDistrict() {
+    public String getUserPhone() {
         return district;
     }
     
@@ -84,7 +84,7 @@ public class UserProfile extends Data {
         this.city = city;
     }
     
-    public String getZipCode() {
+    public String getTrueName() {
         return zipCode;
     }
     
@@ -92,7 +92,7 @@ public class UserProfile extends Data {
         this.district = district;
     }
     
-    public String getOccupation() {
+    public String getIdNumber() {
         return occupation;
     }
     
@@ -100,7 +100,7 @@ public class UserProfile extends Data {
         this.zipCode = zipCode;
     }
     
-    public String getCompany() {
+    public String getAgeGroup() {
         return company;
     }
     
@@ -108,7 +108,7 @@ public class UserProfile extends Data {
         this.occupation = occupation;
     }
     
-    public String getPosition() {
+    public String getIsCheckPhone() {
         return position;
     }
     
@@ -116,7 +116,7 @@ public class UserProfile extends Data {
         this.company = company;
     }
     
-    public String getMemo() {
+    public String getIsCheckEmail() {
         return memo;
     }
     

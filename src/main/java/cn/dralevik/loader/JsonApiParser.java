@@ -201,6 +201,7 @@ public class JsonApiParser {
 		if(str!=null){
 			rs=new UserProfile();
 			rs.setReturnNo(str);
+			rs.setMsg(obj.optString("msg"));
 			if("0".equals(str)){
 			str=obj.getString("uid");
 			if(str!=null)rs.setNickname(str);
