@@ -169,7 +169,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 		new Thread(new LocalAudioPrepareRunnable(this, filePath)).start();
 	}
 
-	public void setSpotList(List<OptionItem> spots) {
+	public void setSpots(List<OptionItem> spots) {
 		this.spots = spots;
 		nameView.setText(AppState.spotCode);
 		AppState.audioPlaying = false;
@@ -223,8 +223,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 				nameView.setText(spots.get(spotIndex).getLabel());
 				AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 				
-				String name = CryptoUtil.encryptAes(AppState.spotCode, "0");  
-				name = CryptoUtil.toHexString(name);
+				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
 				audioFile = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 				if(audioFile.exists()) {
 					AppState.voiceInfoUrl = audioFile.getAbsolutePath();
@@ -259,8 +258,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 				nameView.setText(spots.get(spotIndex).getLabel());
 				AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 				
-				String name = CryptoUtil.encryptAes(AppState.spotCode, "0");  
-				name = CryptoUtil.toHexString(name);
+				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
 				File file = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 				if(file.exists()) {
 					AppState.voiceInfoUrl = file.getAbsolutePath();

@@ -30,7 +30,9 @@ public class CryptoUtil {
 	public static byte[] encryptAes(String content, String aesKey) {
 		try {
 			KeyGenerator kgen = KeyGenerator.getInstance("AES");
-			kgen.init(128, new SecureRandom(aesKey.getBytes()));
+			SecureRandom random = SecureRandom.getInstance("SHA1PRNG");// 同一密钥每次生成相同的key
+			random.setSeed(aesKey.getBytes());
+			kgen.init(128, random);
 			SecretKey secretKey = kgen.generateKey();
 			byte[] enCodeFormat = secretKey.getEncoded();
 			SecretKeySpec key = new SecretKeySpec(enCodeFormat, "AES");

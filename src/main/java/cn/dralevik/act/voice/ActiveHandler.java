@@ -28,19 +28,19 @@ class ActiveHandler extends Handler {
 			break;
 		case 1:
 			activity.listView
-					.setAdapter(new ActivityListAdapter(activity.context.getApplicationContext(),
+					.setAdapter(new ActivityListAdapter(activity.app.getApplicationContext(),
 							activity.activeList));
 
 			if (!activity.activeList.get(0).getAddress().equals("1")) {
-				activity.headerView = LayoutInflater.from(
+				activity.footerView = LayoutInflater.from(
 						activity).inflate(
 						R.layout.load_more, null);
-				activity.button = (Button) activity.headerView
+				activity.moreButton = (Button) activity.footerView
 						.findViewById(R.id.loadMoreButton);
 
-				activity.listView.addFooterView(activity.headerView, null, true);
+				activity.listView.addFooterView(activity.footerView, null, true);
 
-				activity.button.setOnClickListener(new LoadMoreClickListener(this));
+				activity.moreButton.setOnClickListener(new LoadMoreClickListener(this));
 			}
 			activity.listView.setOnItemClickListener(new ActiveItemClickListener(this));
 

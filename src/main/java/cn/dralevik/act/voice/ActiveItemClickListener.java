@@ -24,6 +24,8 @@ class ActiveItemClickListener implements AdapterView.OnItemClickListener {
 				.getNote());
 		intent.putExtra("link", owner.activity.activeList.get(position)
 				.getEmail());
+		intent.putExtra("time", owner.activity.activeList.get(position)
+				.getFax());
 		intent.putExtra("title", owner.activity.title);
 		owner.activity.startActivity(intent);
 	}

@@ -40,7 +40,7 @@ class LoadMoreClickListener implements View.OnClickListener {
 								.add(news.get(i));
 					}
 					owner.activity.listView
-							.setAdapter(new ActivityListAdapter(owner.activity.context
+							.setAdapter(new ActivityListAdapter(owner.activity.app
 									.getApplicationContext(), owner.activity.activeList));
 				
 					owner.activity.listView.setSelection(20);

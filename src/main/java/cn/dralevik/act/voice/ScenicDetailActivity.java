@@ -72,7 +72,7 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 		}
 	}
 
-	private Bitmap loadImage(String picurl) {
+	Bitmap loadImage(String picurl) {
 
 		new Thread(new PhotoDownloader(this, picurl)).start();
 		return bitmap;

@@ -3,7 +3,6 @@ package cn.dralevik.act.voice;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -55,7 +54,7 @@ public class SwipeImageView extends ImageView {
 	private float spacing(MotionEvent event) {
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/**

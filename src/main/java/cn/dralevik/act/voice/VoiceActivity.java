@@ -49,7 +49,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 	 * @param addressCe 地址
 	 */
 	void loadVoice(String addressCe) {
-		AvatarImageLoader r = new AvatarImageLoader(this, addressCe);
+		BitmapDownloader r = new BitmapDownloader(this, addressCe);
 		new Thread(r).start();
 	}
 
