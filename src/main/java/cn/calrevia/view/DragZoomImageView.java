@@ -2,7 +2,6 @@ package cn.calrevia.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -246,7 +245,7 @@ public class DragZoomImageView extends ImageView {
 	float pointerDistance(MotionEvent event) {
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	public int getFrameLeft() {

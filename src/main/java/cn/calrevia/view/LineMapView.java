@@ -97,8 +97,8 @@ public class LineMapView extends FrameLayout
 	private void initViews()
 	{
 		scaleImageView = new DragZoomImageView(getContext());
-		scaleImageView.setBoundsListener(new LineMapRelayoutListener(this));
-		scaleImageView.setZoomListener(new LineMapLayoutListener(this));
+		scaleImageView.setBoundsListener(new LineMapLayoutListener(this));
+		scaleImageView.setZoomListener(new LineMapRelayoutListener(this));
 		scaleImageView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new LineMapGlobalLayoutListener(this));
 		scaleImageView.setScaleType(ImageView.ScaleType.FIT_START);
@@ -135,13 +135,13 @@ public class LineMapView extends FrameLayout
 		// 重置.
 		AppState.spotId = endSpot.getTitle();
 		AppState.spotCode = endSpot.getSubtitle();
-		AppState.spotUrl = endSpot.getCode();
+		AppState.spotTitle = endSpot.getCode();
 		AppState.voiceInfoUrl = "http://android.travel-audio.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		
 		String encSpotCode = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
 		// 离线文件.
-		File voice = new File(AppState.appDataDir + "/Audio/"+ AppState.spotName + "_" + AppState.scenicId
+		File voice = new File(AppState.appDataDir + "/Audio/"+ AppState.scenicName + "_" + AppState.scenicId
 				+ "/全部分景点/" + encSpotCode);
 		if (voice.exists())
 		{

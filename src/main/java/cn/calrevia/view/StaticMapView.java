@@ -65,13 +65,13 @@ public class StaticMapView extends FrameLayout {
 		zoomView.setImageBitmap(mapBitmap);
 		LayoutParams childParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		addView(zoomView, childParams );
-		if(MapResources.mapIcon == null) {
+		if(MapResources.spotIconSelected == null) {
 			InputStream is = getContext().getResources().openRawResource(R.raw.voice_mapicon);
-			MapResources.mapIcon =  new BitmapDrawable(is).getBitmap();
+			MapResources.spotIconSelected =  new BitmapDrawable(is).getBitmap();
 		}
 		for (PlaceInfo spot : spots) {
 			ImageView child = new ImageView(getContext());
-			child.setImageBitmap(MapResources.mapIcon);
+			child.setImageBitmap(MapResources.spotIconSelected);
 			addView(child, childParams);
 			child.setOnClickListener(new SpotClickListener(this, spot));
 		}
@@ -84,8 +84,7 @@ public class StaticMapView extends FrameLayout {
 		AppState.spotCode = selectedSpot.getCity();
 		AppState.spotTitle = selectedSpot.getRegion();
 		AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
-		String name = CryptoUtil.encryptAes(AppState.spotCode, "0");  
-		name = CryptoUtil.toHexString(name);
+		String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));  
 		File file = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 		if(file.exists()) {
 			AppState.voiceInfoUrl = file.getAbsolutePath();

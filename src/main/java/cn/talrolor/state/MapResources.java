@@ -19,6 +19,9 @@ public class MapResources
 	public static float maxX = 10000;
 	public static float maxY = 10000;
 	
+	/** 地图缩放比例 */
+	public static float mapScale = 1f;
+	
 	/** 数据缓存 */
 	public static List<PlaceInfo> routeSpots;
 

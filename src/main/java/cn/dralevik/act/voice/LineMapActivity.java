@@ -54,8 +54,8 @@ public class LineMapActivity extends BaseLoginActivity implements
 		loginCallback = this;
 
 		// 景点暂时缓存
-		SpotImageCache.lineList = new ArrayList<BoundedItem>();
-		SpotImageCache.pointList = new ArrayList<OptionItem>();
+		SpotImageCache.spots = new ArrayList<BoundedItem>();
+		SpotImageCache.nearbySpots = new ArrayList<OptionItem>();
 
 		loadIcons();
 
@@ -85,7 +85,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		// 设置比例
 		MapResources.mapScale = 1f;
 
-		SpotImageCache.lineList.clear();
+		SpotImageCache.spots.clear();
 		for (BoundedItem line : lines) {
 
 			float theX = line.getLeft();
@@ -104,8 +104,8 @@ public class LineMapActivity extends BaseLoginActivity implements
 			String subtitle = line.getSubtitle();
 			String code = line.getCode();
 
-			BoundedItem item = new BoundedItem(title, subtitle, code, imageUrl, theX, theY, theX - MapResources.lineOffset, theY);
-			SpotImageCache.lineList.add(item);
+			BoundedItem item = new BoundedItem(title, subtitle, code, imageUrl, theX, theY, theX - MapResources.markerOffsetX, theY);
+			SpotImageCache.spots.add(item);
 		}
 
 		handler2.sendEmptyMessage(2);
@@ -118,8 +118,8 @@ public class LineMapActivity extends BaseLoginActivity implements
 	 */
 	protected void updateMapView() {
 
-		BoundedItem[] spots = new BoundedItem[SpotImageCache.lineList.size()];
-		SpotImageCache.lineList.toArray(spots);
+		BoundedItem[] spots = new BoundedItem[SpotImageCache.spots.size()];
+		SpotImageCache.spots.toArray(spots);
 		mapView.setData(spots, mapBitmap);
 	}
 
@@ -128,24 +128,24 @@ public class LineMapActivity extends BaseLoginActivity implements
 
 		Resources r = getApplicationContext().getResources();
 
-		if (MapResources.mapIcon == null) {
+		if (MapResources.spotIconSelected == null) {
 			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
-			MapResources.mapIcon = new BitmapDrawable(_1).getBitmap();
-			MapResources.iconWidth = MapResources.mapIcon.getWidth();
-			MapResources.iconHeight = MapResources.mapIcon.getHeight();
+			MapResources.spotIconSelected = new BitmapDrawable(_1).getBitmap();
+			MapResources.iconHalfWidth = MapResources.spotIconSelected.getWidth();
+			MapResources.iconHeight = MapResources.spotIconSelected.getHeight();
 		}
-		if (MapResources.alertIcon == null) {
+		if (MapResources.spotIconNormal == null) {
 			InputStream _0 = r.openRawResource(R.raw.voice_mapiconalert);
-			MapResources.alertIcon = new BitmapDrawable(_0).getBitmap();
+			MapResources.spotIconNormal = new BitmapDrawable(_0).getBitmap();
 		}
-		if (MapResources.alertIconSelected == null) {
+		if (MapResources.loadingIcon == null) {
 			InputStream _0 = r.openRawResource(R.raw.voice_mapiconalert0);
-			MapResources.alertIconSelected = new BitmapDrawable(_0).getBitmap();
+			MapResources.loadingIcon = new BitmapDrawable(_0).getBitmap();
 		}
 
-		if (SpotImageCache.iconBitmap == null) {
+		if (SpotImageCache.voiceIcon == null) {
 			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
-			SpotImageCache.iconBitmap = new BitmapDrawable(_1).getBitmap();
+			SpotImageCache.voiceIcon = new BitmapDrawable(_1).getBitmap();
 		}
 	}
 
@@ -181,12 +181,12 @@ public class LineMapActivity extends BaseLoginActivity implements
 
 	protected void loadAvatar() {
 
-		SpotImageCache.pointList.clear();
-		for (BoundedItem spot : SpotImageCache.lineList) {
+		SpotImageCache.nearbySpots.clear();
+		for (BoundedItem spot : SpotImageCache.spots) {
 
 			OptionItem option = new OptionItem(spot.getTitle(),
 					spot.getSubtitle(), spot.getCode());
-			SpotImageCache.pointList.add(option);
+			SpotImageCache.nearbySpots.add(option);
 		}
 	}
 

@@ -10,6 +10,6 @@ class LineMapLoadRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.clearAutoLogin();
+		activity.loadLines();
 	}
 }

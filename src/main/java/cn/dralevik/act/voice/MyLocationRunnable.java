@@ -10,7 +10,7 @@ class MyLocationRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.uiHandler.sendMessage(Message.obtain(activity.uiHandler, 1002));
+		activity.handler.sendMessage(Message.obtain(activity.handler, 1002));
 	}
 	
 }

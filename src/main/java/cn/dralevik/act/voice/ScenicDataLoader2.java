@@ -14,24 +14,24 @@ class ScenicDataLoader2 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.active = NetworkUtils.isNetworkAvailable(activity);
-			activity.pendingSpots = ScenicRepository.loadLbsMoon(activity.active, AppState.scenicId, AppState.scenicName);
+			activity.flag = NetworkUtils.isNetworkAvailable(activity);
+			activity.cachedSpots = ScenicRepository.loadLbsMoon(activity.flag, AppState.scenicId, AppState.scenicName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (activity.pendingSpots != null) {
-			for (ProductItem pItem : activity.pendingSpots) {
+		if (activity.cachedSpots != null) {
+			for (ProductItem pItem : activity.cachedSpots) {
 				if (!"0".equals(pItem.getDate()) && !"0".equals(pItem.getStatus())) {
-					activity.spotList.add(pItem);
+					activity.spots.add(pItem);
 				}
 			}
-			if (activity.spotList != null && activity.spotList.size() == 0) {
-				activity.uiHandler.sendEmptyMessage(1);
-			} else if (activity.spotList != null && activity.spotList.size() > 0) {
-				activity.uiHandler.sendEmptyMessage(2);
+			if (activity.spots != null && activity.spots.size() == 0) {
+				activity.handler.sendEmptyMessage(1);
+			} else if (activity.spots != null && activity.spots.size() > 0) {
+				activity.handler.sendEmptyMessage(2);
 			}
 		} else {
-			activity.uiHandler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(0);
 			activity.finish();
 		}
 	}

@@ -16,7 +16,7 @@ import com.amap.mapapi.map.MapView;
 import com.amap.mapapi.map.Overlay;
 import com.amap.mapapi.map.Projection;
 
-class ScenicSpotOverlay extends Overlay {
+class ScenicSpotOverlay extends Overlay implements GestureHost {
 	
 	private ProductItem spot;
 	private Bitmap icon;
@@ -68,7 +68,7 @@ class ScenicSpotOverlay extends Overlay {
 			if (iconX > spotX && iconX < (spotX + iconWidth) && iconY > spotY
 					&& iconY < (spotY + iconHeight)) {
 				if (mode == 1) {
-					activity.showScenicPopup(spot);
+					activity.showPopup(spot);
 				} else {
 					activity.showVoicePopup(spot);
 				}

@@ -319,6 +319,7 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 				MapView.LayoutParams.WRAP_CONTENT, null,
 				MapView.LayoutParams.TOP_LEFT));
 		voicePopupView.setVisibility(View.GONE);
+		locationOverlay.enableMyLocation();
 		locationOverlay.runOnFirstFix(new MyLocationRunnable(this));
 		loadIcons();
 		spots = new ArrayList();
@@ -506,7 +507,7 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 	private void loadIconSettings() {
 		showRepast = AppState.userStore.getValue("icon_repast");
 
-		showSnack = AppState.userStore.getValue("icon_nack");
+		showSnack = AppState.userStore.getValue("icon_snack");
 
 		showFastFood = AppState.userStore.getValue("icon_fastfood");
 
@@ -518,7 +519,7 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 
 		showFarmhouse = AppState.userStore.getValue("icon_farmhouse");
 
-		showStayOther = AppState.userStore.getValue("icon_stayhother");
+		showStayOther = AppState.userStore.getValue("icon_stayother");
 
 		showTemple = AppState.userStore.getValue("icon_temple");
 
@@ -536,7 +537,7 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 
 		showWc = AppState.userStore.getValue("icon_wc");
 
-		showServiceOther = AppState.userStore.getValue("icon_servicetother");
+		showServiceOther = AppState.userStore.getValue("icon_serviceother");
 
 		showSpa = AppState.userStore.getValue("icon_spa");
 

@@ -96,7 +96,7 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 				String pcode = place.getCode();
 				String title = place.getTitle();
 				PlaceInfo mapPlace = new PlaceInfo(title, address, city, region,
-						latitude, longitude, latitude - MapResources.lineOffset,
+						latitude, longitude, latitude - MapResources.markerOffsetX,
 						longitude, tag, pcode);
 				MapResources.routeSpots.add(mapPlace);
 			}
@@ -110,25 +110,25 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 		iconFlag = AppState.userStore.getValue("icon_scenic");
 		Resources res = this.getApplicationContext().getResources();
 
-		if (MapResources.mapIcon == null) {
+		if (MapResources.spotIconSelected == null) {
 			InputStream isVoice = res
 					.openRawResource(R.raw.voice_mapicon);
-			MapResources.mapIcon = new BitmapDrawable(isVoice).getBitmap();
-			MapResources.iconWidth = MapResources.mapIcon.getWidth();
-			MapResources.iconHeight = MapResources.mapIcon.getHeight();
+			MapResources.spotIconSelected = new BitmapDrawable(isVoice).getBitmap();
+			MapResources.iconHalfWidth = MapResources.spotIconSelected.getWidth();
+			MapResources.iconHeight = MapResources.spotIconSelected.getHeight();
 
 		}
-		if (MapResources.alertIcon == null) {
+		if (MapResources.spotIconNormal == null) {
 			InputStream isVoiceAlert = res
 					.openRawResource(R.raw.voice_mapiconalert);
-			MapResources.alertIcon = new BitmapDrawable(isVoiceAlert)
+			MapResources.spotIconNormal = new BitmapDrawable(isVoiceAlert)
 					.getBitmap();
 		}
 
-		if (MapResources.alertIconSelected == null) {
+		if (MapResources.loadingIcon == null) {
 			InputStream isVoiceAlert0 = res
 					.openRawResource(R.raw.voice_mapiconalert0);
-			MapResources.alertIconSelected = new BitmapDrawable(isVoiceAlert0)
+			MapResources.loadingIcon = new BitmapDrawable(isVoiceAlert0)
 					.getBitmap();
 		}
 
