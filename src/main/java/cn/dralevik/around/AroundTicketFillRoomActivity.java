@@ -149,29 +149,22 @@ public class AroundTicketFillRoomActivity extends Activity {
         roomLayout5= (RelativeLayout)findViewById(R.id.aroundfilljian5);
 
         if(AroundTicketFillActivity.amount.equals("1")){
-        	roomLayout1.setVisibility(View.GONE);
         	roomLayout2.setVisibility(View.GONE);
         	roomLayout3.setVisibility(View.GONE);
         	roomLayout4.setVisibility(View.GONE);
         	roomLayout5.setVisibility(View.GONE);
         }
         if(AroundTicketFillActivity.amount.equals("2")){
-        	roomLayout2.setVisibility(View.GONE);
         	roomLayout3.setVisibility(View.GONE);
         	roomLayout4.setVisibility(View.GONE);
         	roomLayout5.setVisibility(View.GONE);
         }
         
         if(AroundTicketFillActivity.amount.equals("3")){
-        	roomLayout3.setVisibility(View.GONE);
         	roomLayout4.setVisibility(View.GONE);
         	roomLayout5.setVisibility(View.GONE);
         }
         if(AroundTicketFillActivity.amount.equals("4")){
-        	roomLayout4.setVisibility(View.GONE);
-        	roomLayout5.setVisibility(View.GONE);
-        }
-        if(AroundTicketFillActivity.amount.equals("5")){
         	roomLayout5.setVisibility(View.GONE);
         }
        
