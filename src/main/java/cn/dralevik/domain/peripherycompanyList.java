@@ -1,0 +1,4 @@
+package cn.dralevik.domain;
+
+public class peripherycompanyList {
+}
