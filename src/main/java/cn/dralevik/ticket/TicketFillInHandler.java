@@ -86,6 +86,13 @@ class TicketFillInHandler extends Handler {
 			Toast.makeText(ticketActivity, "请输入身份证信息", Toast.LENGTH_LONG).show();
 			break;
 
+		case 7:
+			if (ticketActivity.progressDialog != null) {
+				ticketActivity.progressDialog.dismiss();
+			}
+			Toast.makeText(ticketActivity, "请检查信息的完整性", Toast.LENGTH_SHORT).show();
+			break;
+
 		case 2:
 			Toast.makeText(ticketActivity, "提示\n亲，您的网络有问题，请重试！",
 					Toast.LENGTH_LONG).show();

@@ -1,7 +1,5 @@
 package cn.dralevik.ticket;
 
-import android.widget.Toast;
-
 import cn.dralevik.loader.HttpUploader;
 import cn.dralevik.domain.TicketYuOrderInfo;
 
@@ -27,15 +25,13 @@ class TicketIdOrderRunnable implements Runnable {
 				ticketActivity.inputText = ticketActivity.remarkEdit.getText().toString()
 						.trim();
 				if (ticketActivity.inputText.equals("")) {
-					Toast.makeText(ticketActivity, "请检查信息的完整性", Toast.LENGTH_SHORT)
-							.show();
+					ticketActivity.handler.sendEmptyMessage(7);
 					return;
 				}
 			} else if (ticketActivity.ticketType.equals("2")) {
 				ticketActivity.inputText = ticketActivity.emailEdit.getText().toString().trim();
 				if (ticketActivity.inputText.equals("")) {
-					Toast.makeText(ticketActivity, "请检查信息的完整性", Toast.LENGTH_SHORT)
-							.show();
+					ticketActivity.handler.sendEmptyMessage(7);
 					return;
 				}
 			}
@@ -48,7 +44,7 @@ class TicketIdOrderRunnable implements Runnable {
 			String jsonStr = HttpUploader
 					.submitOrder(ticketActivity, productId, quantityText,
 							tavelTime, ticketActivity.ticketType, ticketActivity.inputText,
-							ticketActivity.ticketTag, idCard, PhoneNo, "4");
+							ticketActivity.ticketTag, PhoneNo, idCard, "4");
 			ticketActivity.orderInfo = gson.fromJson(jsonStr, TicketYuOrderInfo.class);
 			ticketActivity.handler.sendEmptyMessage(3);
 		}

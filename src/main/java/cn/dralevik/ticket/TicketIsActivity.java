@@ -2,6 +2,7 @@ package cn.dralevik.ticket;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,6 +41,13 @@ public class TicketIsActivity extends Activity {
 
 	public void fanhui(View view) {
 		finish();
+	}
+
+	// 预订门票
+	public void yuding(View view) {
+		Intent intent = new Intent(this, TicketScenicdeTailedActivity.class);
+		intent.putExtra("name", AppState.scenicName);
+		startActivity(intent);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class TicketOrderRunnable implements Runnable {
 			String jsonStr = HttpUploader
 					.submitOrder(ticketActivity, productId, quantityText,
 							tavelTime, ticketActivity.ticketType, ticketActivity.inputText,
-							ticketActivity.ticketTag, idCard, PhoneNo, "4");
+							ticketActivity.ticketTag, PhoneNo, idCard, "4");
 			ticketActivity.orderInfo = gson.fromJson(jsonStr, TicketYuOrderInfo.class);
 			ticketActivity.handler.sendEmptyMessage(3);
 		}
