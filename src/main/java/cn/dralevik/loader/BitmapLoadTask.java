@@ -57,7 +57,7 @@ public class BitmapLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return decodeBitmap((String[]) params);
+		return decodeBitmap((String) params[0]);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class PrefStore {
 	private SharedPreferences prefs;
 	
 	public PrefStore(Context context, String name) {
-		this.prefs = context.getSharedPreferences(name, Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+		this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		this.editor = prefs.edit();
 	}
 	
