@@ -8,6 +8,7 @@ import cn.dralevik.domain.Data;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.net.ProxySelector;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
@@ -19,12 +20,21 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.util.EntityUtils;
 
 public class HttpUploader {
+	/** 与 HttpURLConnection 一样按系统代理设置连接 */
+	static HttpClient newHttpClient() {
+		DefaultHttpClient client = new DefaultHttpClient();
+		client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(),
+				ProxySelector.getDefault()));
+		return client;
+	}
+
 	public static Data submitCollect(String cstID, String content, String mediaPath, String mediaType, String spID,String spType) {
-		HttpClient httpclient = new DefaultHttpClient();
+		HttpClient httpclient = newHttpClient();
 		httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 		HttpPost post = new HttpPost("http://android.tourapp.example/201304/json/collectShare.aspx");
 		MultipartEntity reqEntity = new MultipartEntity();
@@ -63,7 +73,7 @@ public class HttpUploader {
     public static String uploadAvatar(Context context, String path, String uid) {
     	File file = new File(path);
     	String mediapath = "";
-    	HttpClient httpclient = new DefaultHttpClient();
+    	HttpClient httpclient = newHttpClient();
     	httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION,HttpVersion.HTTP_1_1);
         HttpPost post = new HttpPost("http://single.tourapp.example/voice/updateUserFace.aspx");
         MultipartEntity reqEntity = new MultipartEntity();
@@ -89,7 +99,7 @@ public class HttpUploader {
     }
     
 	public static String submitOrder(Context context, String Pid, String Onum, String TourTime, String GetTicketTypeId, String TicketTypeCont, String UserName, String UserPhone, String UIDCard, String OrderWayId) {
-		HttpClient httpclient = new DefaultHttpClient();
+		HttpClient httpclient = newHttpClient();
 		httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 		HttpPost post = new HttpPost("http://piao.tourapp.example/serviceface/testOrderH.aspx");
 		MultipartEntity reqEntity = new MultipartEntity();
