@@ -21,7 +21,7 @@ public class HomeRoutes {
 		TourServer.route("/voice/theme.aspx", HomeRoutes::themePage);
 		TourServer.route("/CacheTime.xml", call -> call.xml(TourServer.readData("CacheTime.xml")));
 		TourServer.route("/version.aspx", HomeRoutes::version);
-		TourServer.route("/apk.aspx", HomeRoutes::apk);
+		TourServer.route("/apk/", HomeRoutes::apk);
 	}
 
 	static JsonArray themeData() throws IOException {
@@ -73,7 +73,7 @@ public class HomeRoutes {
 			}
 		}
 		String[] release = newest.split("\\|");
-		call.text(release[0] + "|" + release[1] + "|http://" + call.host() + "/apk.aspx?name=" + release[2]);
+		call.text(release[0] + "|" + release[1] + "|http://" + call.host() + "/apk/" + release[2]);
 	}
 
 	static int code(String release) {
@@ -90,7 +90,8 @@ public class HomeRoutes {
 	}
 
 	static void apk(TourServer.Call call) throws IOException {
+		String path = call.exchange.getRequestURI().getPath();
 		call.send(200, "application/vnd.android.package-archive", Files.readAllBytes(TourServer
-				.dataFile("apk/" + call.param("name")).toPath()));
+				.dataFile(path.substring(path.indexOf("/apk/") + 1)).toPath()));
 	}
 }

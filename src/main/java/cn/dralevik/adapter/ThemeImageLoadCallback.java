@@ -2,6 +2,7 @@ package cn.dralevik.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import cn.dralevik.R;
 import cn.dralevik.callback.BitmapCallback;
@@ -15,15 +16,18 @@ class ThemeImageLoadCallback implements BitmapCallback {
 	 */
 	private final File cacheFile;
 	final ThemeGalleryAdapter galleryAdapter;
+	/** 发起加载时的图片（适配器的 imageView 随 getView 改变） */
+	final ImageView imageView;
 
 	ThemeImageLoadCallback(ThemeGalleryAdapter galleryAdapter, File cacheFile) {
 		this.galleryAdapter = galleryAdapter;
+		this.imageView = galleryAdapter.imageView;
 		this.cacheFile = cacheFile;
 	}
 
 	@Override
 	public void onFinish() {
-		this.galleryAdapter.imageView
+		this.imageView
 				.setBackgroundResource(R.drawable.home_adr_default);
 	}
 
@@ -34,18 +38,18 @@ class ThemeImageLoadCallback implements BitmapCallback {
 			if (bitmap != null) {
 				BitmapDrawable drawable = new BitmapDrawable(
 						ThemeGalleryAdapter.roundBitmap(bitmap, 10));
-				this.galleryAdapter.imageView.setBackgroundDrawable(drawable);
+				this.imageView.setBackgroundDrawable(drawable);
 
 				FileOutputStream fos = new FileOutputStream(cacheFile);
 				// 以jpeg格式保存到文件
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			} else {
-				this.galleryAdapter.imageView
+				this.imageView
 						.setBackgroundResource(R.drawable.home_adr_default);
 			}
 
 		} catch (Exception e) {
-			this.galleryAdapter.imageView
+			this.imageView
 					.setBackgroundResource(R.drawable.home_adr_default);
 			e.printStackTrace();
 			// 出错时删除缓存文件

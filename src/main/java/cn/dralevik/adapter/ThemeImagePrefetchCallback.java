@@ -2,6 +2,7 @@ package cn.dralevik.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import cn.dralevik.R;
 import cn.dralevik.callback.BitmapCallback;
@@ -12,9 +13,12 @@ import java.io.FileOutputStream;
 class ThemeImagePrefetchCallback implements BitmapCallback {
 	private final File cacheFile;
 	final ThemeGalleryAdapter galleryAdapter;
+	/** 发起加载时的图片（适配器的 imageView 随 getView 改变） */
+	final ImageView imageView;
 
 	ThemeImagePrefetchCallback(ThemeGalleryAdapter galleryAdapter, File cacheFile) {
 		this.galleryAdapter = galleryAdapter;
+		this.imageView = galleryAdapter.imageView;
 		this.cacheFile = cacheFile;
 	}
 
@@ -30,17 +34,17 @@ class ThemeImagePrefetchCallback implements BitmapCallback {
 			if (bitmap != null) {
 				BitmapDrawable drawable = new BitmapDrawable(
 						ThemeGalleryAdapter.roundBitmap(bitmap, 10));
-				this.galleryAdapter.imageView.setBackgroundDrawable(drawable);
+				this.imageView.setBackgroundDrawable(drawable);
 				FileOutputStream fos = new FileOutputStream(cacheFile);
 				// 以jpeg格式保存到文件
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			} else {
-				this.galleryAdapter.imageView
+				this.imageView
 						.setBackgroundResource(R.drawable.home_adr_default);
 			}
 
 		} catch (Exception e) {
-			this.galleryAdapter.imageView
+			this.imageView
 					.setBackgroundResource(R.drawable.home_adr_default);
 			e.printStackTrace();
 			// 出错时删除缓存文件
