@@ -38,6 +38,19 @@ public class Launcher {
 		return start(shadowOf(splash).getNextStartedActivity());
 	}
 
+	/** Logs in as a user does: Home, 个人中心, 登录, types the phone and password, taps 登录; the app stays logged in. */
+	public static void login(String phone, String password) {
+		Activity home = launch();
+		tap(home, "个人中心");
+		Activity centre = start(shadowOf(home).getNextStartedActivity());
+		tap(centre, "登录");
+		Activity login = start(shadowOf(centre).getNextStartedActivity());
+		((TextView) login.findViewById(R.id.phonenum_et)).setText(phone);
+		((TextView) login.findViewById(R.id.password_et)).setText(password);
+		tap(login, "登录");
+		settle(login::isFinishing);
+	}
+
 	/** Starts the activity that an intent names, as Android would. */
 	public static Activity start(Intent intent) {
 		try {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -210,6 +211,12 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 
 			case 20: // 相册处理
 				avatarBitmap = (Bitmap) data.getParcelableExtra("data");
+				if (avatarBitmap == null) { // 新版相册不裁剪，只返回图片地址
+					try {
+						avatarBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+					} catch (Exception e) {
+					}
+				}
 				break;
 			default:
 				break;
@@ -297,6 +304,8 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 			this.avatarDir = new File(AppState.appDataDir // /UseCamera目录不存在就自动创建新的
 					+ "/UseCamera/");
 			this.avatarDir.mkdirs();
+		} else { // 没有SD卡时放在应用的缓存目录
+			this.avatarDir = getCacheDir();
 		}
 		this.avatarFile = new File(this.avatarDir, "users" + ".jpg"); 
 
