@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import backend.TourServer;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +24,15 @@ public class Launcher {
 
 	/** Starts the back-end stand-in before the app is created (call it from @BeforeClass). */
 	public static void server() {
+		try {
+			// as on Android, which has no content handler for pictures, URL.getContent() of a picture is its stream
+			URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
+				public Object getContent(URLConnection connection) throws IOException {
+					return connection.getInputStream();
+				}
+			} : null);
+		} catch (Error alreadySet) {
+		}
 		try {
 			TourServer.start();
 		} catch (java.io.IOException e) {
