@@ -212,6 +212,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 				}
 				spotIndex--;
 				if (changeListener != null) {
+					atFirstSpot = false;
 					if(spotIndex == 0) {
 						atFirstSpot = true;
 					}

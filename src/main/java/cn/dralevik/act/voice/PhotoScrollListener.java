@@ -26,7 +26,7 @@ class PhotoScrollListener implements OnScrollListener {
 			break;
 		case OnScrollListener.SCROLL_STATE_IDLE:
 			if (!owner.activity.isLoading) {
-				if (owner.activity.selectedIndex > owner.activity.photoCount / 12 + 1) {
+				if (owner.activity.selectedIndex >= owner.activity.photoCount / 12 + 1) {
 					ToastUtils.show(owner.activity.getApplicationContext(),
 							"数据已经全部加载");
 				} else if (view.getLastVisiblePosition() == owner.activity.imagePaths.size() - 1) {
