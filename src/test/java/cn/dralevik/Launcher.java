@@ -14,6 +14,7 @@ import backend.TourServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The host's part of a start: what a phone's launcher and Android do with the app. */
 public class Launcher {
@@ -40,6 +41,7 @@ public class Launcher {
 
 	/** Starts the activity that an intent names, as Android would. */
 	public static Activity start(Intent intent) {
+		mediaPlayer();
 		try {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
@@ -47,6 +49,14 @@ public class Launcher {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The device's media player plays whatever source the app sets: one minute of sound for each (Robolectric's
+	 * MediaPlayer needs a MediaInfo per source, and resets them after each test, so it is set at each start).
+	 */
+	static void mediaPlayer() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 
 	/** The visible view that shows this text, as a user finds it on the screen. */
