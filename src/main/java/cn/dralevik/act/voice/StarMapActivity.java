@@ -375,6 +375,7 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 	public void refreshOverlays() {
 
 		overlays.clear();
+		overlays.add(locationOverlay);
 		for (ProductItem spot : spots) {
 			category = spot.getCategory();
 			GeoPoint point = new GeoPoint(

@@ -227,7 +227,7 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 				// 忽略
 			}
 		} else {
-			mapView.setSpotData(null, mapBitmap);
+			mapView.setSpotData(new PlaceInfo[0], mapBitmap);
 		}
 	}
 
