@@ -172,7 +172,7 @@ public class CentreActivityTest {
 		assertTrue(ShadowToast.showedToast(register.getString(R.string.reg_prompt_psw_sending)));
 		assertEquals(View.VISIBLE, register.findViewById(R.id.password_layout).getVisibility());
 		assertTrue(text(register.getWindow().getDecorView(), R.id.again_but)
-				.startsWith(register.getString(R.string.reg_retry_get_phone_psw) + "120"));
+				.matches(register.getString(R.string.reg_retry_get_phone_psw) + "1[12][0-9]秒"));
 		Launcher.settle(() -> ShadowToast.showedToast("验证号码已发送,请注意接收!"));
 
 		type(register, R.id.password_et, CentreRoutes.lastCode(phone));

@@ -23,10 +23,12 @@ import cn.dralevik.R;
 import cn.dralevik.centre.LoginActivity;
 import cn.talrolor.state.AppState;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -39,6 +41,15 @@ public class VoiceActivityTest {
 	@BeforeClass
 	public static void server() {
 		Launcher.server();
+	}
+
+	/** The playlist left open would be laid out again while the next test creates its app. */
+	@After
+	public void closePlaylist() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null) {
+			popup.dismiss();
+		}
 	}
 
 	/** Home → 语音导游 → 收听语音导游: the voice screen once its playlist is there. */
