@@ -37,9 +37,9 @@ public class RecommendAdapter extends BaseAdapter implements ListAdapter {
 
     Bitmap bitmap;
 
-    // 后台线程加载图片，立即返回当前已有的 bitmap
+    // 加载图片，返回加载到的 bitmap
     private Bitmap loadBitmap(String url) {
-        new Thread(new ImageLoadTask(this, url)).start();
+        new ImageLoadTask(this, url).run();
         return bitmap;
     }
 

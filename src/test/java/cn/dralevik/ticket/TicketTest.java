@@ -121,7 +121,7 @@ public class TicketTest {
 	}
 
 	/** A logged-in user's order of one ticket for tomorrow: the screen it leads to. */
-	static Activity order(String product) {
+	public static Activity order(String product) {
 		Activity form = orderForm(product);
 		Launcher.login("13800000000", "123456");
 		fill(form, "李四", "13912345678", "110101198502023456");
