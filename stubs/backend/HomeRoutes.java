@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -89,9 +90,14 @@ public class HomeRoutes {
 		published.clear();
 	}
 
+	/** An apk file of stubs/data/apk/, or 404 for one the server does not hold. */
 	static void apk(TourServer.Call call) throws IOException {
 		String path = call.exchange.getRequestURI().getPath();
-		call.send(200, "application/vnd.android.package-archive", Files.readAllBytes(TourServer
-				.dataFile(path.substring(path.indexOf("/apk/") + 1)).toPath()));
+		File file = TourServer.dataFile("apk/" + path.substring(path.lastIndexOf('/') + 1));
+		if (!file.isFile()) {
+			call.send(404, "text/plain", new byte[0]);
+			return;
+		}
+		call.send(200, "application/vnd.android.package-archive", Files.readAllBytes(file.toPath()));
 	}
 }

@@ -6,9 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +30,6 @@ public class OrderRoutes {
 		});
 		TourServer.route("/201304/xml/getCell.aspx", OrderRoutes::hotline);
 		TourServer.route("/201304/json/getApps.aspx", OrderRoutes::apps);
-		TourServer.route("/201304/apk/", OrderRoutes::apk);
 	}
 
 	/** The orders of the user {@code uid}, newest first, one page ({@code pageNum}) of them, as XML. */
@@ -122,20 +119,9 @@ public class OrderRoutes {
 			JsonObject app = element.getAsJsonObject();
 			String fileName = app.get("fileName").getAsString();
 			app.addProperty("iconUrl", "http://" + call.host() + "/201304/icon/" + fileName.replace(".apk", ".png"));
-			app.addProperty("url", "http://" + call.host() + "/201304/apk/" + fileName);
+			app.addProperty("url", "http://" + call.host() + "/apk/" + fileName);
 			apps.add(app);
 		}
 		call.json(apps.toString());
-	}
-
-	/** An app's apk file of stubs/data/apk/, or 404 for an app whose file the server does not hold. */
-	static void apk(TourServer.Call call) throws IOException {
-		String path = call.exchange.getRequestURI().getPath();
-		File file = TourServer.dataFile("apk/" + path.substring(path.lastIndexOf('/') + 1));
-		if (!file.isFile()) {
-			call.send(404, "text/plain", new byte[0]);
-			return;
-		}
-		call.send(200, "application/vnd.android.package-archive", Files.readAllBytes(file.toPath()));
 	}
 }
