@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -31,7 +30,7 @@ public class AroundRoutes {
 	}
 
 	static JsonArray hotels() throws IOException {
-		return JsonParser.parseString(TourServer.readData("hotels.json")).getAsJsonArray();
+		return TourServer.readJson("hotels.json").getAsJsonArray();
 	}
 
 	static JsonObject hotel(String hotelId) throws IOException {

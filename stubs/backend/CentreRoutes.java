@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -28,7 +27,7 @@ public class CentreRoutes {
 			"IDNumber", "AgeGroup", "isCheckPhone", "isCheckEmail" };
 
 	static void register() throws IOException {
-		for (JsonElement user : JsonParser.parseString(TourServer.readData("users.json")).getAsJsonArray()) {
+		for (JsonElement user : TourServer.readJson("users.json").getAsJsonArray()) {
 			users.put(user.getAsJsonObject().get("username").getAsString(), user.getAsJsonObject());
 		}
 		TourServer.route("/voice/userLogin.aspx", CentreRoutes::login);

@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +25,7 @@ public class HomeRoutes {
 	}
 
 	static JsonArray themeData() throws IOException {
-		return JsonParser.parseString(TourServer.readData("themes.json")).getAsJsonArray();
+		return TourServer.readJson("themes.json").getAsJsonArray();
 	}
 
 	/** The themes of the channel asked for ({@code ctId}). */

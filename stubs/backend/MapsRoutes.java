@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
@@ -20,7 +19,7 @@ public class MapsRoutes {
 	/** The records of a data file that belong to a scenic area. */
 	static JsonArray of(String file, String scenicId) throws IOException {
 		JsonArray result = new JsonArray();
-		for (JsonElement record : JsonParser.parseString(TourServer.readData(file)).getAsJsonArray()) {
+		for (JsonElement record : TourServer.readJson(file).getAsJsonArray()) {
 			if (record.getAsJsonObject().get("scenicId").getAsString().equals(scenicId)) {
 				result.add(record);
 			}
@@ -42,7 +41,7 @@ public class MapsRoutes {
 
 	/** The area's voice spots (spots.json), if it has an illustrated map for their pixels. */
 	static JsonArray spots(String scenicId) throws IOException {
-		return of("maps.json", scenicId).size() > 0 ? JsonParser.parseString(TourServer.readData("spots.json"))
+		return of("maps.json", scenicId).size() > 0 ? TourServer.readJson("spots.json")
 				.getAsJsonArray() : new JsonArray();
 	}
 

@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,7 +114,7 @@ public class OrderRoutes {
 	/** The recommended apps of apps.json on one line, with their icon and apk addresses on this host. */
 	static void apps(TourServer.Call call) throws IOException {
 		JsonArray apps = new JsonArray();
-		for (JsonElement element : JsonParser.parseString(TourServer.readData("apps.json")).getAsJsonArray()) {
+		for (JsonElement element : TourServer.readJson("apps.json").getAsJsonArray()) {
 			JsonObject app = element.getAsJsonObject();
 			String fileName = app.get("fileName").getAsString();
 			app.addProperty("iconUrl", "http://" + call.host() + "/201304/icon/" + fileName.replace(".apk", ".png"));

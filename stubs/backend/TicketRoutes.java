@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -44,7 +43,7 @@ public class TicketRoutes {
 	}
 
 	static Iterable<JsonElement> data() throws IOException {
-		return JsonParser.parseString(TourServer.readData("tickets.json")).getAsJsonArray();
+		return TourServer.readJson("tickets.json").getAsJsonArray();
 	}
 
 	static JsonObject scenic(String scenicId) throws IOException {

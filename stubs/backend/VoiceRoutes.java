@@ -4,7 +4,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
@@ -30,11 +29,11 @@ public class VoiceRoutes {
 	}
 
 	static JsonObject scenicData() throws IOException {
-		return JsonParser.parseString(TourServer.readData("scenic.json")).getAsJsonObject();
+		return TourServer.readJson("scenic.json").getAsJsonObject();
 	}
 
 	static JsonArray data(String name) throws IOException {
-		return JsonParser.parseString(TourServer.readData(name)).getAsJsonArray();
+		return TourServer.readJson(name).getAsJsonArray();
 	}
 
 	static boolean ourScenic(String scenicId) throws IOException {
