@@ -34,7 +34,8 @@ public class StartApp {
 	public void start() throws Exception {
 		Activity home = Launcher.launch();
 		final AdapterView<?> gallery = (AdapterView<?>) home.findViewById(R.id.gallery);
-		Launcher.settle(() -> gallery.getAdapter() != null);
+		Launcher.settle(() -> gallery.getSelectedView() != null
+				&& gallery.getSelectedView().findViewById(R.id.imagees).getBackground() != null);
 		View root = home.getWindow().getDecorView();
 		System.out.println("== " + home.getClass().getName());
 		print(root, "");
@@ -55,9 +56,6 @@ public class StartApp {
 				? view.getResources().getResourceEntryName(view.getId()) : "";
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println(indent + view.getClass().getSimpleName() + " " + id + ": " + ((TextView) view).getText());
-		} else if (view instanceof AdapterView) {
-			System.out.println(indent + view.getClass().getSimpleName() + " " + id + ": "
-					+ ((AdapterView<?>) view).getCount() + " items");
 		} else if (!id.isEmpty()) {
 			System.out.println(indent + view.getClass().getSimpleName() + " " + id);
 		}
