@@ -34,12 +34,7 @@ public class AroundRoutes {
 	}
 
 	static JsonObject hotel(String hotelId) throws IOException {
-		for (JsonElement hotel : hotels()) {
-			if (hotel.getAsJsonObject().get("HotelId").getAsString().equals(hotelId)) {
-				return hotel.getAsJsonObject();
-			}
-		}
-		return null;
+		return TourServer.find(hotels(), "HotelId", hotelId);
 	}
 
 	/** Kilometres between two points (haversine). */
@@ -161,16 +156,9 @@ public class AroundRoutes {
 		if (hotel == null) {
 			return "酒店不存在";
 		}
-		JsonObject rate = null;
-		for (JsonElement room : hotel.getAsJsonArray("rooms")) {
-			if (room.getAsJsonObject().get("roomId").getAsString().equals(call.param("RoomTypeID"))) {
-				for (JsonElement r : room.getAsJsonObject().getAsJsonArray("rates")) {
-					if (r.getAsJsonObject().get("ratePlanId").getAsString().equals(call.param("RatePlanId"))) {
-						rate = r.getAsJsonObject();
-					}
-				}
-			}
-		}
+		JsonObject room = TourServer.find(hotel.getAsJsonArray("rooms"), "roomId", call.param("RoomTypeID"));
+		JsonObject rate = room == null ? null
+				: TourServer.find(room.getAsJsonArray("rates"), "ratePlanId", call.param("RatePlanId"));
 		if (rate == null) {
 			return "该房型或价格计划不存在";
 		}

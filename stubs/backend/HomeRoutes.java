@@ -46,16 +46,14 @@ public class HomeRoutes {
 
 	/** A theme's web page. */
 	static void themePage(TourServer.Call call) throws IOException {
-		for (JsonElement element : themeData()) {
-			JsonObject theme = element.getAsJsonObject();
-			if (theme.get("theamId").getAsString().equals(call.param("theamId"))) {
-				call.html("<html><head><meta charset=\"utf-8\"><title>" + theme.get("theamName").getAsString()
-						+ "</title></head><body><h1>" + theme.get("theamName").getAsString() + "</h1><p>"
-						+ theme.get("content").getAsString() + "</p></body></html>");
-				return;
-			}
+		JsonObject theme = TourServer.find(themeData(), "theamId", call.param("theamId"));
+		if (theme == null) {
+			call.send(404, "text/plain", new byte[0]);
+			return;
 		}
-		call.send(404, "text/plain", new byte[0]);
+		call.html("<html><head><meta charset=\"utf-8\"><title>" + theme.get("theamName").getAsString()
+				+ "</title></head><body><h1>" + theme.get("theamName").getAsString() + "</h1><p>"
+				+ theme.get("content").getAsString() + "</p></body></html>");
 	}
 
 	/** The newest release the server holds: versionCode|versionName|apk address. */

@@ -1,6 +1,7 @@
 /* Part of the back-end stand-in (see TourServer): ticket notes, ticket products, travel dates, ticket orders, the payment page. */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -42,25 +43,20 @@ public class TicketRoutes {
 		TourServer.route("/serviceface/trade.aspx", TicketRoutes::trade);
 	}
 
-	static Iterable<JsonElement> data() throws IOException {
+	static JsonArray data() throws IOException {
 		return TourServer.readJson("tickets.json").getAsJsonArray();
 	}
 
 	static JsonObject scenic(String scenicId) throws IOException {
-		for (JsonElement scenic : data()) {
-			if (scenic.getAsJsonObject().get("ScenicId").getAsString().equals(scenicId)) {
-				return scenic.getAsJsonObject();
-			}
-		}
-		return null;
+		return TourServer.find(data(), "ScenicId", scenicId);
 	}
 
 	static JsonObject product(String productId) throws IOException {
 		for (JsonElement scenic : data()) {
-			for (JsonElement product : scenic.getAsJsonObject().getAsJsonArray("Products")) {
-				if (product.getAsJsonObject().get("ProductID").getAsString().equals(productId)) {
-					return product.getAsJsonObject();
-				}
+			JsonObject product = TourServer.find(scenic.getAsJsonObject().getAsJsonArray("Products"), "ProductID",
+					productId);
+			if (product != null) {
+				return product;
 			}
 		}
 		return null;

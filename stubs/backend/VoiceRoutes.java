@@ -41,12 +41,7 @@ public class VoiceRoutes {
 	}
 
 	static JsonObject spot(String spotId) throws IOException {
-		for (JsonElement spot : data("spots.json")) {
-			if (spot.getAsJsonObject().get("spId").getAsString().equals(spotId)) {
-				return spot.getAsJsonObject();
-			}
-		}
-		return null;
+		return TourServer.find(data("spots.json"), "spId", spotId);
 	}
 
 	/** The area's details (getScenic.aspx?scId=). */
@@ -174,14 +169,12 @@ public class VoiceRoutes {
 
 	/** One article's text, wrapped as the app expects: {"result":"..."}. */
 	static void news(TourServer.Call call) throws IOException {
-		for (JsonElement element : data("news.json")) {
-			JsonObject news = element.getAsJsonObject();
-			if (news.get("id").getAsString().equals(call.param("nid"))) {
-				call.json("{\"result\":\"" + news.get("content").getAsString() + "\"}");
-				return;
-			}
+		JsonObject news = TourServer.find(data("news.json"), "id", call.param("nid"));
+		if (news == null) {
+			call.send(404, "text/plain", new byte[0]);
+			return;
 		}
-		call.send(404, "text/plain", new byte[0]);
+		call.json("{\"result\":\"" + news.get("content").getAsString() + "\"}");
 	}
 
 	/** Saves a favourite (multipart): returnNo 0 saved, 2 already saved, 1 without a user. */
