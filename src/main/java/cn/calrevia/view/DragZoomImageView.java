@@ -108,7 +108,7 @@ public class DragZoomImageView extends ImageView {
 			frameRight = getRight();
 			frameBottom = getBottom();
 		}
-		if (scale > 1 && scale <= 3) {
+		if (notify && scale != 1 && scale <= 3) {
 			frameLeft -= zoomOffsetX;
 			frameTop -= zoomOffsetY;
 			frameRight += zoomOffsetX;
@@ -117,7 +117,7 @@ public class DragZoomImageView extends ImageView {
 			if (this.zoomListener != null) {
 				this.zoomListener.onAction();
 			}
-		} else if (scale < 1) {
+		} else if (!notify && scale != 1) {
 			frameLeft += zoomOffsetX;
 			frameTop += zoomOffsetY;
 			frameRight -= zoomOffsetX;
