@@ -182,6 +182,7 @@ public class LineMapView extends FrameLayout
 		pendingLayout = true;
 		View popup = getChildAt(getChildCount() - 1);
 		popup.setVisibility(View.VISIBLE);
+		popup.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 		int left = spotImage.getLeft();
 		int top = spotImage.getTop();
 		int right = spotImage.getRight();

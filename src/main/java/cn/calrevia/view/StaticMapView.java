@@ -111,6 +111,7 @@ public class StaticMapView extends FrameLayout {
 		pendingLayout = true;
 		View popup = getChildAt(getChildCount() - 1);
 		popup.setVisibility(View.VISIBLE);
+		popup.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 		int l = anchor.getLeft(), t = anchor.getTop(), r = anchor.getRight(), b = anchor.getBottom();
 		int measuredWidth = popup.getMeasuredWidth();
 		int measuredHeight = popup.getMeasuredHeight();

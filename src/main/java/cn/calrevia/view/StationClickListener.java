@@ -17,7 +17,7 @@ class StationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         lineMapView.endSpot = station;
         lineMapView.loadVoiceInfo();
-        lineMapView.showPopupAt(v);
         lineMapView.spotNameView.setText(this.station.getSubtitle());
+        lineMapView.showPopupAt(v);
     }
 }
