@@ -67,8 +67,7 @@ public class ChooseLineActivityTest {
 		}
 		at.view.getChildAt(2).performClick();
 		View bubble = at.view.getChildAt(at.view.getChildCount() - 1);
-		assertEquals(spots.get(1).get("spName").getAsString(),
-				((TextView) bubble.findViewById(R.id.spot_name)).getText().toString());
+		StaticMapActivityTest.assertWholeName(bubble, spots.get(1).get("spName").getAsString());
 		bubble.performClick();
 		Intent voice = shadowOf(at.activity).getNextStartedActivity();
 		assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());

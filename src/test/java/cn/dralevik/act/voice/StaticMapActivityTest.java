@@ -76,6 +76,13 @@ public class StaticMapActivityTest {
 		assertEquals(map.getTop() + y * scale, icon.getBottom(), 1.5f);
 	}
 
+	/** The bubble shows this name whole, on the first tap as on the others. */
+	static void assertWholeName(View bubble, String name) {
+		TextView text = (TextView) bubble.findViewById(R.id.spot_name);
+		assertEquals(name, text.getText().toString());
+		assertTrue(bubble.getWidth() - bubble.getPaddingLeft() - bubble.getPaddingRight() >= text.getPaint().measureText(name));
+	}
+
 	/** The area's voice spots in the back end's data. */
 	static JsonArray spots() {
 		try {
@@ -107,8 +114,11 @@ public class StaticMapActivityTest {
 		Launcher.tap(at.activity, "＋");
 		assertEquals(width * 1.25f, view.getChildAt(0).getWidth(), 2f);
 		assertMarkerAt(view, 1, x, y);
+		Launcher.tap(at.activity, "＋");
+		int twice = view.getChildAt(0).getWidth();
+		assertTrue(twice > width * 1.25f + 2);
 		Launcher.tap(at.activity, "－");
-		assertTrue(view.getChildAt(0).getWidth() < width * 1.25f - 2);
+		assertTrue(view.getChildAt(0).getWidth() < twice - 2);
 		assertMarkerAt(view, 1, x, y);
 
 		int[] onScreen = new int[2];
@@ -124,7 +134,7 @@ public class StaticMapActivityTest {
 		view.getChildAt(1).performClick();
 		View bubble = view.getChildAt(view.getChildCount() - 1);
 		assertEquals(View.VISIBLE, bubble.getVisibility());
-		assertEquals("关城", ((TextView) bubble.findViewById(R.id.spot_name)).getText().toString());
+		assertWholeName(bubble, "关城");
 		bubble.performClick();
 		Intent voice = shadowOf(at.activity).getNextStartedActivity();
 		assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());
