@@ -205,22 +205,26 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		String validateCode = password_et.getText().toString().trim();
 		AppState.userToken = validateCode;
 		if (InputValidator.isValidPassword(validateCode)) {
+			new Thread(new Runnable() { public void run() { // 网络请求在后台线程，结果回到界面线程
 			try {
 				//提交验证码
 				int iRet = Integer.parseInt(ScenicRepository.requestUserRegion(
 						BMapApiDemoApp.getAlias(), validateCode).getReturnNo());
+				runOnUiThread(new Runnable() { public void run() {
 				if (iRet == 0)
 				 {
 						ToastUtils.showToast(RegisterActivity.this, R.string.reg_success);
-						intent_success = new Intent(this, SuccesfulRegistrationActivity.class);
+						intent_success = new Intent(RegisterActivity.this, SuccesfulRegistrationActivity.class);
 						startActivity(intent_success);
 						finish();
 				} else {
 					ToastUtils.showToast(RegisterActivity.this, R.string.reg_fail);
 				}
+				}});
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			}}).start();
 
 		} else {
 			ToastUtils.showToast(this, R.string.reg_input_prompt_psw);

@@ -177,8 +177,8 @@ public class CentreActivityTest {
 
 		type(register, R.id.password_et, CentreRoutes.lastCode(phone));
 		Launcher.tap(register, "提交注册");
+		Launcher.settle(register::isFinishing);
 		assertEquals(register.getString(R.string.reg_success), toast());
-		assertTrue(register.isFinishing());
 		Activity success = next(register);
 		assertEquals(SuccesfulRegistrationActivity.class, success.getClass());
 		Launcher.settle(() -> "success".equals(pref("dengluflag")));
@@ -210,7 +210,7 @@ public class CentreActivityTest {
 		Launcher.settle(() -> ShadowToast.showedToast("该手机号码已注册,请用该手机号登陆!"));
 		type(register, R.id.password_et, "000000");
 		Launcher.tap(register, "提交注册");
-		assertEquals(register.getString(R.string.reg_fail), toast());
+		Launcher.settle(() -> register.getString(R.string.reg_fail).equals(toast()));
 		assertNull(shadowOf(register).getNextStartedActivity());
 	}
 
