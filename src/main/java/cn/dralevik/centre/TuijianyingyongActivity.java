@@ -76,8 +76,12 @@ public class TuijianyingyongActivity extends Activity {
 		
 		islogin = NetworkUtils.isNetworkAvailable(this);
 		listView_tj = (ListView) findViewById(R.id.tuijianyy_lv);
+		new Thread(new Runnable() { public void run() { // 网络请求在后台线程，载入后在界面线程显示
 		loadData();
+		runOnUiThread(new Runnable() { public void run() {
 		setAdapter();
+		}});
+		}}).start();
 
 		
 

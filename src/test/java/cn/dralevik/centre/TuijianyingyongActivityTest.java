@@ -45,6 +45,7 @@ public class TuijianyingyongActivityTest {
 
 	static ListView apps(Activity apps) {
 		ListView list = (ListView) apps.findViewById(R.id.tuijianyy_lv);
+		Launcher.settle(() -> list.getAdapter() != null);
 		shadowOf(list).populateItems();
 		return list;
 	}
