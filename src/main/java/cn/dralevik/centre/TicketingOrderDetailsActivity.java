@@ -233,6 +233,10 @@ public class TicketingOrderDetailsActivity extends Activity implements View.OnCl
 	}
 
 	public void pay() {
+		if (orderDetail == null) { // 订单详情还没有载入或载入失败
+			uiHandler.sendEmptyMessage(0);
+			return;
+		}
 		turn = new Intent(this, WebViewPalyActivity.class);
 		turn.putExtra("OrderId", orderId);
 		turn.putExtra("ProductName", productName);
