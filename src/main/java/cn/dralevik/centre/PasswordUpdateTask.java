@@ -1,5 +1,7 @@
 package cn.dralevik.centre;
 
+import java.net.URLEncoder;
+
 import cn.talrolor.state.AppState;
 import cn.dralevik.loader.HttpUtil;
 
@@ -12,7 +14,7 @@ class PasswordUpdateTask implements Runnable {
 
     @Override
     public void run() {
-            this.activity.sessionValue = (" http://api.travel.example/voice/updatePwd.aspx?uid=" + AppState.userStore.getValue("userid") + "&opwd=" + this.activity.oldPassword + "&pwd0=" + this.activity.newPassword + "&pwd1=" + this.activity.confirmPassword);
+            this.activity.sessionValue = (" http://api.travel.example/voice/updatePwd.aspx?uid=" + AppState.userStore.getValue("userid") + "&opwd=" + URLEncoder.encode(this.activity.oldPassword) + "&pwd0=" + URLEncoder.encode(this.activity.newPassword) + "&pwd1=" + URLEncoder.encode(this.activity.confirmPassword));
             try {
             this.activity.cachedValue = HttpUtil.fetchMessage(this.activity.sessionValue);
             this.activity.handler.sendEmptyMessage(1);

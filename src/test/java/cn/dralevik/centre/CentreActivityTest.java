@@ -222,15 +222,20 @@ public class CentreActivityTest {
 		Launcher.tap(centre, "修改密码");
 		Activity change = next(centre);
 		type(change, R.id.oldpassword_et, code);
-		type(change, R.id.newpassword_et, "wall2024");
-		type(change, R.id.confirmnewpassword_et, "wall2024");
+		type(change, R.id.newpassword_et, "wall&20+24"); // a password may hold & and +
+		type(change, R.id.confirmnewpassword_et, "wall&20+24");
 		Launcher.tap(change, "保存");
 		Launcher.settle(change::isFinishing);
 		assertEquals("修改密码成功", toast());
-		assertEquals("wall2024", pref("password"));
+		assertEquals("wall&20+24", pref("password"));
 		String login = "http://api.travel.example/voice/userLogin.aspx?userName=" + phone + "&password=";
-		assertTrue(get(login + "wall2024").contains("\"returnNo\":\"0\""));
+		assertTrue(get(login + "wall%2620%2B24").contains("\"returnNo\":\"0\""));
 		assertTrue(get(login + code).contains("\"returnNo\":\"1\""));
+
+		centre.findViewById(R.id.zhuxiao_but).performClick(); // 退出，再用新密码登录
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+		Launcher.login(phone, "wall&20+24");
+		assertEquals("success", pref("dengluflag"));
 	}
 
 	@Test
