@@ -30,6 +30,8 @@ class ScenicLoadTask implements Runnable {
 			}
 			if (activity.scenicInfo != null) {
 				activity.xuzhi();
+			} else {
+				activity.handler.sendEmptyMessage(0);
 			}
 		} catch (Throwable e) {
 			activity.handler.sendEmptyMessage(0);

@@ -6,6 +6,7 @@ import cn.talrolor.state.AppState;
 import cn.dralevik.domain.ticketis;
 import cn.dralevik.loader.JsonApiParser;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -29,9 +30,13 @@ class TicketLoadTask implements Runnable {
 			if(activity.ticketInfo != null){
 				try {
 					URL aryURI = new URL(activity.ticketInfo.getPicUrl());
-					activity.picBitmap = BitmapFactory.decodeStream(aryURI.openStream());
+					InputStream in = aryURI.openStream();
+					activity.picBitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					if (activity.picBitmap != null) {
 						activity.handler.sendEmptyMessage(1);
+					} else {
+						activity.handler.sendEmptyMessage(2);
 					}
 				} catch (Exception e) {
 					activity.handler.sendEmptyMessage(2);

@@ -59,7 +59,7 @@ public class TicketScenicdeTailedActivity extends Activity {
 		nameText = (TextView) findViewById(R.id.ticketscenicdename);
 
 		scenicName = getIntent().getStringExtra("name");
-		scenicId = "10593";
+		scenicId = AppState.scenicId;
 		if (scenicName != null) {
 			// 避免门票景区过长
 			if (scenicName.length() < 6) {
