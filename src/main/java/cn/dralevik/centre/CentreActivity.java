@@ -28,6 +28,7 @@ import cn.dralevik.act.HomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 public class CentreActivity extends Activity implements View.OnClickListener {
 	// 返回按钮
@@ -172,13 +173,19 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 
 	protected void saveBitmap(Bitmap bitmap, File file) {
 
+		FileOutputStream output = null;
 		try {
-			FileOutputStream output = new FileOutputStream(file);
+			output = new FileOutputStream(file);
 			if (bitmap.compress(Bitmap.CompressFormat.PNG, 70, output)) {
 				output.flush();
 				output.close();
 			}
 		} catch (Exception e) {
+		} finally {
+			try {
+				output.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -206,6 +213,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 					super.onActivityResult(requestCode, resultCode, data);
 					avatarBitmap = (Bitmap) (data.getExtras().get("data"));
 				} catch (Exception e) {
+					avatarBitmap = null;
 				}
 				break;
 
@@ -213,13 +221,19 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 				avatarBitmap = (Bitmap) data.getParcelableExtra("data");
 				if (avatarBitmap == null) { // 新版相册不裁剪，只返回图片地址
 					try {
-						avatarBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+						InputStream in = getContentResolver().openInputStream(data.getData());
+						avatarBitmap = BitmapFactory.decodeStream(in);
+						in.close();
 					} catch (Exception e) {
 					}
 				}
 				break;
 			default:
 				break;
+			}
+			if (avatarBitmap == null) { // 没有得到图片：提示失败，不上传旧的或空的头像文件
+				handler.sendEmptyMessage(-1);
+				return;
 			}
 			try {
 				saveBitmap(avatarBitmap, avatarFile);

@@ -229,6 +229,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			finish();
 			break;
 
+		case R.id.autologin_but:
 		case R.id.autologin_layout:
 			if ("false".equals(autoLoginState) || autoLoginState == null) {
 				autoLoginButton.setImageResource(R.drawable.login_on);

@@ -19,9 +19,12 @@ class ResumeLoadTask implements Runnable {
             this.listener.handler.activity.cancelResult = this.listener.handler.activity.gson.fromJson(response, ResuInfo.class);
             if (this.listener.handler.activity.cancelResult != null) {
                 this.listener.handler.activity.uiHandler.sendEmptyMessage(3);
+            } else {
+                this.listener.handler.activity.uiHandler.sendEmptyMessage(0);
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            this.listener.handler.activity.uiHandler.sendEmptyMessage(0);
         }
     }
 }

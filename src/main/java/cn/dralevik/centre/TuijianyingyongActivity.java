@@ -60,6 +60,7 @@ public class TuijianyingyongActivity extends Activity {
 			listItems.addAll(Arrays.asList(res));
 		} catch (Throwable e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 
 	}

@@ -27,11 +27,13 @@ class UserFaceLoadTask implements Runnable {
                 URL tempurl = new URL(this.activity.tempNick);
                 tabletInputStream = tempurl.openStream();
                 this.activity.avatarBitmap = BitmapFactory.decodeStream(tabletInputStream);
+                tabletInputStream.close();
                 this.activity.saveBitmap(this.activity.avatarBitmap, this.activity.avatarFile);
             } else {
                 // offline: use the locally stored photo
                 InputStream phoneInputStream = new FileInputStream(AppState.userPhotoPath);
                 this.activity.avatarBitmap = BitmapFactory.decodeStream(phoneInputStream);
+                phoneInputStream.close();
             }
             if (this.activity.avatarBitmap == null) {
                 this.activity.avatarBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.afterlogin);

@@ -223,9 +223,9 @@ public class TicketingFillInActivtity extends Activity {
 		totalMoneyText.setText("￥" + salePrice);
 
 		// 获取用户信息缓存中的用户名、身份证、手机号
-		AppState.userStore.getValue("TrueName");
-		AppState.userStore.getValue("IDNumber");
-		AppState.userStore.getValue("userphone");
+		passengerNameEdit.setText(AppState.userStore.getValue("TrueName"));
+		idCardEdit.setText(AppState.userStore.getValue("IDNumber"));
+		passengerPhoneEdit.setText(AppState.userStore.getValue("userphone"));
 	
 		captchaView = (ImageView) findViewById(R.id.yanzhengma);
 		
