@@ -60,6 +60,7 @@ public class TuijianyingyongActivity extends Activity {
 			listItems.addAll(Arrays.asList(res));
 		} catch (Throwable e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 
 	}
@@ -76,8 +77,12 @@ public class TuijianyingyongActivity extends Activity {
 		
 		islogin = NetworkUtils.isNetworkAvailable(this);
 		listView_tj = (ListView) findViewById(R.id.tuijianyy_lv);
+		new Thread(new Runnable() { public void run() { // 网络请求在后台线程，载入后在界面线程显示
 		loadData();
+		runOnUiThread(new Runnable() { public void run() {
 		setAdapter();
+		}});
+		}}).start();
 
 		
 
