@@ -22,6 +22,10 @@ public class DownloadUtils {
 		    	File sdcardDir = new File(AppState.appDataDir+"/APK/");
 		    	sdcardDir.mkdirs();
 		        file = new File(sdcardDir, filename);
+	    	}else{
+	    		  File sdcardDir = new File(AppState.sceneName+"/temp/"+"/APK/");
+	    		  sdcardDir.mkdirs();
+			      file = new File(sdcardDir, filename);
 	    	}
        URL url = new URL(urlString);
        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
