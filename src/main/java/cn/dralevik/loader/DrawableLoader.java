@@ -9,10 +9,12 @@ import cn.dralevik.callback.DrawableCallback;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class DrawableLoader {
-    HashMap<String,SoftReference<Drawable>> cache = new HashMap<String,SoftReference<Drawable>>();
+    Map<String,SoftReference<Drawable>> cache = Collections.synchronizedMap(new HashMap<String,SoftReference<Drawable>>());
     //通过URL加载图片
     protected Drawable loadDrawableFromUrl(String imageUrl) {
         InputStream input = null;

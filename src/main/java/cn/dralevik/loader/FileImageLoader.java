@@ -19,14 +19,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 从Url获取图片文件以流的形式传给在BitmapFactory解析
  */
 public class FileImageLoader {
-    HashMap<String,SoftReference<Drawable>> cache = new HashMap<String,SoftReference<Drawable>>();
+    Map<String,SoftReference<Drawable>> cache = Collections.synchronizedMap(new HashMap<String,SoftReference<Drawable>>());
     long expireMillis;
     public Drawable loadImage(final String imageUrl, final ImageView imageView, final DrawableCallback callback, long expireMillis) {
     	this.expireMillis = expireMillis;
