@@ -136,7 +136,7 @@ public class MapCacheUtils {
 				HttpURLConnection conn = openConnection2(placeUrl);
 				if (out !=null && out.exists() ) {
 					long time = System.currentTimeMillis() - out.lastModified();
-					if (time >mapCacheExpiry) {//过期了
+					if (time >mapCacheExpiry && conn != null && conn.getResponseCode() == 200) {//过期了
 						writeResponse(out,conn);
 					}
 					return out;
