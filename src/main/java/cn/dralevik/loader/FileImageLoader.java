@@ -65,7 +65,7 @@ public class FileImageLoader {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					int quality = 100;
-					while (baos.toByteArray().length / 1024 > 20) { // 循环判断如果压缩后图片是否大于20kb,大于继续压缩        
+					while (baos.toByteArray().length / 1024 > 20 && quality >= 0) { // 循环判断如果压缩后图片是否大于20kb,大于继续压缩        
 						baos.reset(); // 重置baos即清空baos
 						//第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差  ，第三个参数：保存压缩后的数据的流
 		                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 按quality压缩，把压缩后的数据存放到baos中      
