@@ -274,6 +274,10 @@ public class ScenicRepository {
 			inStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				inStream.close();
+			} catch (Exception e1) {
+			}
 			return null;
 		}
 		return bout.toByteArray();
@@ -372,7 +376,7 @@ public class ScenicRepository {
 			HttpURLConnection conn = openConnection(url);
 			if (null != conn && conn.getResponseCode() == 200) {
 				byte[] b = readBytes(conn.getInputStream());
-				result = new String(b);
+				result = b == null ? null : new String(b);
 			}
 		}
 		return result;
