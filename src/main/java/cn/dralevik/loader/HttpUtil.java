@@ -41,6 +41,10 @@ public class HttpUtil {
 			inStream.close();
 			return bout.toByteArray();
 		} catch (Exception e) {
+			try {
+				inStream.close();
+			} catch (Exception e1) {
+			}
 		}
 		return null;
 	}
@@ -95,6 +99,8 @@ public class HttpUtil {
 
 		if (urlConn.getResponseCode() == 200) {
 			byte[] datas = readStream(urlConn.getInputStream());
+			if (datas == null)
+				throw new IOException("reading " + url + " failed");
 			text = new String(datas);
 		}
 		return text;
