@@ -229,11 +229,14 @@ public class ScenicRepository {
 		InputStream ins2 = urlConn.getInputStream();
 		int len2 = -1;
 		byte[] buf2 = new byte[1024];
+		try {
 		while ((len2 = ins2.read(buf2)) != -1) {
 			fos2.write(buf2, 0, len2);
 		}
+		} finally {
 		fos2.close();
 		ins2.close();
+		}
 	}
 
 	// 获取缓存时间配置
