@@ -21,6 +21,7 @@ public class XmlConfigParser {
 	public static void parseConfigXml(InputStream in) throws IOException, XmlPullParserException {
 		if (in == null)return;
 		XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser实例  
+		try {
 	    parser.setInput(in, "utf-8");               //设置输入流 并指明编码方式 
 	    int evetype = parser.getEventType(); 
 	    while (evetype != XmlPullParser.END_DOCUMENT) {
@@ -77,6 +78,8 @@ public class XmlConfigParser {
 	     	}
 	    	evetype=parser.next(); //下一个Token
 	    }
+		} finally {
 	   in.close();
+		}
 	}
 }
