@@ -38,11 +38,15 @@ public class DownloadUtils {
            InputStream is = conn.getInputStream();
            byte[] buffer = new byte[1024];
            int len = 0;
+           try {
            while((len = is.read(buffer)) != -1){
                fos.write(buffer, 0, len);
            }
+           } finally {
            fos.close();
            is.close();
+           conn.disconnect();
+           }
        } else {
           filename = "";
        }
@@ -108,11 +112,15 @@ public class DownloadUtils {
            InputStream is = conn.getInputStream();
            byte[] buffer = new byte[1024];
            int len = 0;
+           try {
            while((len = is.read(buffer)) != -1){
                fos.write(buffer, 0, len);
            }
+           } finally {
            fos.close();
            is.close();
+           conn.disconnect();
+           }
        }else{
     	   return null;
        }
