@@ -175,11 +175,14 @@ public class MapCacheUtils {
         InputStream is = conn.getInputStream();
         byte[] buffer = new byte[1024];
         int len = 0;
+        try {
         while((len = is.read(buffer)) != -1){
             fos.write(buffer, 0, len);
         }
+        } finally {
         fos.close();
         is.close();
+        }
 	}
 	//景区大地图
 	public static File loadBigPicFile(boolean b,String placeUrl) throws IOException {
