@@ -62,9 +62,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			new File(AppState.appDataDir + "/Log/").mkdirs();
 			FileWriter fw = new FileWriter(new File(AppState.appDataDir
 					+ "/Log/log.txt"));
+			try {
 			fw.write(sb.toString());
 			System.out.println(sb);
+			} finally {
 			fw.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
