@@ -41,6 +41,7 @@ public class BitmapLoadTask extends AsyncTask {
 				// 通过decodeStream方法解析输入流
 
 				bitmap = BitmapFactory.decodeStream(iStream);
+				iStream.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
