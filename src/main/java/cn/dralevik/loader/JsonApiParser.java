@@ -87,7 +87,7 @@ public class JsonApiParser {
 			String x=obj.getString("XCoord");
 			String y=obj.getString("YCoord");
 			// 只保留有坐标的点
-			if (x != null && !"".equals(x) && y != null && !"".equals(y)) {
+			if (!obj.isNull("XCoord") && !"".equals(x) && !obj.isNull("YCoord") && !"".equals(y)) {
 				item.setLeft(Float.valueOf(x));
 				item.setTop(Float.valueOf(y));
 				list.add(item);
