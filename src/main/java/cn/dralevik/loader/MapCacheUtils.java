@@ -49,6 +49,8 @@ public class MapCacheUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 				out.delete();
+			} finally {
+				conn.disconnect();
 			}
 		}
 		return out;
@@ -99,6 +101,9 @@ public class MapCacheUtils {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		return out;
 	}
