@@ -22,6 +22,10 @@ public class DownloadUtils {
 		    	File sdcardDir = new File(AppState.appDataDir+"/APK/");
 		    	sdcardDir.mkdirs();
 		        file = new File(sdcardDir, filename);
+	    	}else{
+	    		  File sdcardDir = new File(AppState.sceneName+"/temp/"+"/APK/");
+	    		  sdcardDir.mkdirs();
+			      file = new File(sdcardDir, filename);
 	    	}
        URL url = new URL(urlString);
        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -34,11 +38,15 @@ public class DownloadUtils {
            InputStream is = conn.getInputStream();
            byte[] buffer = new byte[1024];
            int len = 0;
+           try {
            while((len = is.read(buffer)) != -1){
                fos.write(buffer, 0, len);
            }
+           } finally {
            fos.close();
            is.close();
+           conn.disconnect();
+           }
        } else {
           filename = "";
        }
@@ -104,11 +112,15 @@ public class DownloadUtils {
            InputStream is = conn.getInputStream();
            byte[] buffer = new byte[1024];
            int len = 0;
+           try {
            while((len = is.read(buffer)) != -1){
                fos.write(buffer, 0, len);
            }
+           } finally {
            fos.close();
            is.close();
+           conn.disconnect();
+           }
        }else{
     	   return null;
        }

@@ -19,14 +19,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 从Url获取图片文件以流的形式传给在BitmapFactory解析
  */
 public class FileImageLoader {
-    HashMap<String,SoftReference<Drawable>> cache = new HashMap<String,SoftReference<Drawable>>();
+    Map<String,SoftReference<Drawable>> cache = Collections.synchronizedMap(new HashMap<String,SoftReference<Drawable>>());
     long expireMillis;
     public Drawable loadImage(final String imageUrl, final ImageView imageView, final DrawableCallback callback, long expireMillis) {
     	this.expireMillis = expireMillis;
@@ -63,7 +65,7 @@ public class FileImageLoader {
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 					int quality = 100;
-					while (baos.toByteArray().length / 1024 > 20) { // 循环判断如果压缩后图片是否大于20kb,大于继续压缩        
+					while (baos.toByteArray().length / 1024 > 20 && quality >= 0) { // 循环判断如果压缩后图片是否大于20kb,大于继续压缩        
 						baos.reset(); // 重置baos即清空baos
 						//第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差  ，第三个参数：保存压缩后的数据的流
 		                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 按quality压缩，把压缩后的数据存放到baos中      

@@ -49,6 +49,8 @@ public class MapCacheUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 				out.delete();
+			} finally {
+				conn.disconnect();
 			}
 		}
 		return out;
@@ -99,6 +101,9 @@ public class MapCacheUtils {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		return out;
 	}
@@ -136,7 +141,7 @@ public class MapCacheUtils {
 				HttpURLConnection conn = openConnection2(placeUrl);
 				if (out !=null && out.exists() ) {
 					long time = System.currentTimeMillis() - out.lastModified();
-					if (time >mapCacheExpiry) {//过期了
+					if (time >mapCacheExpiry && conn != null && conn.getResponseCode() == 200) {//过期了
 						writeResponse(out,conn);
 					}
 					return out;
@@ -175,11 +180,14 @@ public class MapCacheUtils {
         InputStream is = conn.getInputStream();
         byte[] buffer = new byte[1024];
         int len = 0;
+        try {
         while((len = is.read(buffer)) != -1){
             fos.write(buffer, 0, len);
         }
+        } finally {
         fos.close();
         is.close();
+        }
 	}
 	//景区大地图
 	public static File loadBigPicFile(boolean b,String placeUrl) throws IOException {

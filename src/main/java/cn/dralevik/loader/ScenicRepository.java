@@ -229,11 +229,14 @@ public class ScenicRepository {
 		InputStream ins2 = urlConn.getInputStream();
 		int len2 = -1;
 		byte[] buf2 = new byte[1024];
+		try {
 		while ((len2 = ins2.read(buf2)) != -1) {
 			fos2.write(buf2, 0, len2);
 		}
+		} finally {
 		fos2.close();
 		ins2.close();
+		}
 	}
 
 	// 获取缓存时间配置
@@ -274,6 +277,10 @@ public class ScenicRepository {
 			inStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				inStream.close();
+			} catch (Exception e1) {
+			}
 			return null;
 		}
 		return bout.toByteArray();
@@ -372,7 +379,7 @@ public class ScenicRepository {
 			HttpURLConnection conn = openConnection(url);
 			if (null != conn && conn.getResponseCode() == 200) {
 				byte[] b = readBytes(conn.getInputStream());
-				result = new String(b);
+				result = b == null ? null : new String(b);
 			}
 		}
 		return result;
