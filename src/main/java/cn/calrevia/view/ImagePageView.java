@@ -39,8 +39,13 @@ public class ImagePageView extends FrameLayout {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			bitmap.recycle();
+			if (bitmap != null) {
+				bitmap.recycle();
+			}
 			bitmap = null;
+		}
+		if (bitmap == null) {// 文件缺失或不是图片时显示默认图片
+			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 		}
 		imageView.setImageBitmap(bitmap);// 设置图片
 		imageWidth = bitmap.getWidth();
