@@ -53,7 +53,7 @@ public class ImagePageView extends FrameLayout {
 		// 经过屏幕的宽高比较得出属性
 		int height;
 		int width;
-		if (screenWidth / screenHeight > imageWidth / imageHeight) {
+		if ((float) screenWidth / screenHeight > (float) imageWidth / imageHeight) {
 			height = screenHeight;
 			width = (int) (imageWidth * ((float) screenHeight / (float) imageHeight));
 		} else {

@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,18 @@ public class PhotoActivityTest {
 		assertSame(first, image.getDrawable());
 		swipe(image, 250, 200, 50, 200);
 		assertNotSame(first, image.getDrawable());
+	}
+
+	/** A phone held sideways: the 120×80 photo fills the 640×360 screen's height, not its width. */
+	@Test
+	@Config(qualifiers = "w640dp-h360dp")
+	public void onAWideScreenAPhotoFitsTheScreenHeight() {
+		GridView grid = photos();
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Activity single = Launcher.start(shadowOf((Activity) grid.getContext()).getNextStartedActivity());
+		View image = ((ViewGroup) ((ViewGroup) single.findViewById(R.id.ll_viewArea)).getChildAt(0)).getChildAt(0);
+		assertEquals(360, image.getLayoutParams().height);
+		assertEquals(540, image.getLayoutParams().width);
 	}
 
 	@Test
