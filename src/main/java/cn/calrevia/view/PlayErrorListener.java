@@ -31,6 +31,8 @@ final class PlayErrorListener implements MediaPlayer.OnErrorListener {
             // 重新获取媒体资源
             AppState.mediaPlayer = new MediaPlayer();
         }
+        // 新的播放器还没有语音，再点播放键时重新加载
+        AppState.audioPlaying = false;
         playView.controlButton.setBackgroundResource(R.drawable.voice_palystar);
         // 设置播放时间
         playView.currentTimeView.setText(TimeFormatter.formatMinutesSeconds(0));

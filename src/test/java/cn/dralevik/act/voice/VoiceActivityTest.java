@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -128,6 +129,17 @@ public class VoiceActivityTest {
 		Launcher.settle(() -> text(voice, R.id.scenicinfo).startsWith("　　“不到长城非好汉”"));
 		assertEquals("好汉坡", text(voice, R.id.name));
 		assertPlaying("http://android.tour.example/am/unCheckPlayer.aspx?scenicId=10593&spotId=103&voiceTypeId=1");
+	}
+
+	@Test
+	public void whenPlayingFailsTheScreenSaysSoAndThePlayButtonPlaysAgain() {
+		Activity voice = voiceScreen();
+		press(voice, R.id.controlbtn);
+		assertPlaying(INTRO_AUDIO);
+		player().invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+		assertEquals(voice.getString(R.string.neterror), ShadowToast.getTextOfLatestToast());
+		press(voice, R.id.controlbtn);
+		assertPlaying(INTRO_AUDIO);
 	}
 
 	@Test
