@@ -1,7 +1,6 @@
 package cn.dralevik.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -35,12 +34,10 @@ public class RecommendAdapter extends BaseAdapter implements ListAdapter {
         this.items = items;
     }
 
-    Bitmap bitmap;
-
-    // 加载图片，返回加载到的 bitmap
-    private Bitmap loadBitmap(String url) {
-        new ImageLoadTask(this, url).run();
-        return bitmap;
+    // 后台线程加载图片，加载到后显示在这一行的 ImageView 上
+    private void loadBitmap(ImageView imageView, String url) {
+        imageView.setTag(url);
+        new Thread(new ImageLoadTask(this, url, imageView)).start();
     }
 
     @Override
@@ -88,7 +85,8 @@ public class RecommendAdapter extends BaseAdapter implements ListAdapter {
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red1)), str.indexOf("有") + 1,
                 str.indexOf("人"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.downloadCountView.setText(builder);
-        holder.imageView.setImageBitmap(loadBitmap(items.get(position).getIconUrl()));
+        holder.imageView.setImageResource(R.drawable.icon);
+        loadBitmap(holder.imageView, items.get(position).getIconUrl());
 
         return convertView;
     }

@@ -75,8 +75,9 @@ public class TuijianyingyongActivityTest {
 		assertEquals("已有1260人下载", downloads.getText().toString());
 		Spanned count = (Spanned) downloads.getText();
 		assertEquals(2, count.getSpanStart(count.getSpans(0, count.length(), ForegroundColorSpan.class)[0]));
-		assertEquals(120, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.tuijianyy_iv)).getDrawable())
-				.getBitmap().getWidth()); // the server's placeholder icon
+		ImageView icon = (ImageView) row.findViewById(R.id.tuijianyy_iv);
+		// the server's placeholder icon, loaded away from the screen's thread
+		Launcher.settle(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 120);
 
 		MyOrderListActivityTest.tap(ask(list, 0), R.id.dialog_ok);
 		Launcher.settle(() -> shadowOf(apps).peekNextStartedActivity() != null);
