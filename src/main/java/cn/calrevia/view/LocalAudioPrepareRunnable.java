@@ -25,6 +25,7 @@ class LocalAudioPrepareRunnable implements Runnable {
         }
         playView.bindMediaListeners();
         try {
+            AppState.mediaPlayer.reset(); // 共用的播放器可能已加载过语音（如上次准备失败）
             if ("0".equals(AppState.spotId)) {
 
                 AppState.mediaPlayer.setDataSource(playView.context, Uri.parse("android.resource://cn.dralevik/2131034134"));
