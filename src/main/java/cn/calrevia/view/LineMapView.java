@@ -65,6 +65,7 @@ public class LineMapView extends FrameLayout
 	public LineMapView(Context context)
 	{
 		super(context);
+		initViews();
 	}
 
 	private Bitmap createSpotIcon(BoundedItem spot)

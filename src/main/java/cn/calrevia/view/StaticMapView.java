@@ -45,6 +45,7 @@ public class StaticMapView extends FrameLayout {
 
 	public StaticMapView(Context context) {
 		super(context);
+		initView();
 	}
 
 	private void initView() {
