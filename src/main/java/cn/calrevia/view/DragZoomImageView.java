@@ -193,6 +193,8 @@ public class DragZoomImageView extends ImageView {
 
 	void onTouchMove(MotionEvent event) {
 		if (this.touchMode == TouchMode.DRAG) {
+			lastRawX = (int) event.getRawX();
+			lastRawY = (int) event.getRawY();
 			int left = (lastRawX - this.lastLocalX);
 			int right = (lastRawX - this.lastLocalX + this.getWidth());
 			int top = (lastRawY - this.touchOffsetY);
@@ -229,9 +231,6 @@ public class DragZoomImageView extends ImageView {
 					&& boundsListener != null) {
 				this.boundsListener.onBounds(left, top, right, bottom);
 			}
-
-			lastRawX = (int) event.getRawX();
-			lastRawY = (int) event.getRawY();
 		} else if (this.touchMode == TouchMode.ZOOM) {
 			currentDistance = pointerDistance(event);
 			if (Math.abs(currentDistance - startDistance) > 5f) {
