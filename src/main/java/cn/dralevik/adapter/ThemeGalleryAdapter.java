@@ -113,8 +113,10 @@ public class ThemeGalleryAdapter extends BaseAdapter {
 				} else {
 
 					try {
+						FileInputStream in = new FileInputStream(cacheFile);
 						Bitmap temp = BitmapFactory
-								.decodeStream(new FileInputStream(cacheFile));
+								.decodeStream(in);
+						in.close();
 						BitmapDrawable drawable = new BitmapDrawable(
 								roundBitmap(temp, 10));
 						imageView.setBackgroundDrawable(drawable);

@@ -43,6 +43,7 @@ class ThemeImageLoadCallback implements BitmapCallback {
 				FileOutputStream fos = new FileOutputStream(cacheFile);
 				// 以jpeg格式保存到文件
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.close();
 			} else {
 				this.imageView
 						.setBackgroundResource(R.drawable.home_adr_default);
