@@ -33,7 +33,9 @@ public class ImagePageView extends FrameLayout {
 		isTablet = NetworkUtils.isNetworkAvailable(context);
 		try {
 			if (sdcard.get(index % sdcard.size()) != null) {
-				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(sdcard.get(index % sdcard.size()))));
+				BufferedInputStream in = new BufferedInputStream(new FileInputStream(sdcard.get(index % sdcard.size())));
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} else {
 				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 			}
