@@ -23,6 +23,7 @@ import cn.dralevik.loader.CryptoUtil;
 import cn.dralevik.loader.DensityUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -75,6 +76,14 @@ public class LineMapView extends FrameLayout
 			InputStream is = this.getContext().getResources()
 					.openRawResource(R.raw.voice_mapicon);
 			SpotImageCache.voiceIcon = new BitmapDrawable(is).getBitmap();
+			try
+			{
+				is.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
 		}
 		Bitmap.Config config = SpotImageCache.voiceIcon.getConfig();
 		Bitmap.Config config2 = config == null ? Bitmap.Config.ARGB_4444 : config;

@@ -17,6 +17,7 @@ import cn.dralevik.loader.CryptoUtil;
 import cn.dralevik.loader.DensityUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class StaticMapView extends FrameLayout {
@@ -69,6 +70,11 @@ public class StaticMapView extends FrameLayout {
 		if(MapResources.spotIconSelected == null) {
 			InputStream is = getContext().getResources().openRawResource(R.raw.voice_mapicon);
 			MapResources.spotIconSelected =  new BitmapDrawable(is).getBitmap();
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		for (PlaceInfo spot : spots) {
 			ImageView child = new ImageView(getContext());
