@@ -315,7 +315,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		View zoom = getChildAt(0);
 		int sh = zoom.getMeasuredHeight();
-		zoom.layout(l, 0, zoom.getMeasuredWidth(), 0 + sh);
+		zoom.layout(0, 0, zoom.getMeasuredWidth(), 0 + sh);
 
 	}
 
