@@ -312,6 +312,12 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.cancel(); // 界面销毁时结束进度计时线程
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		View zoom = getChildAt(0);
 		int sh = zoom.getMeasuredHeight();
