@@ -33,14 +33,21 @@ public class ImagePageView extends FrameLayout {
 		isTablet = NetworkUtils.isNetworkAvailable(context);
 		try {
 			if (sdcard.get(index % sdcard.size()) != null) {
-				bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(sdcard.get(index % sdcard.size()))));
+				BufferedInputStream in = new BufferedInputStream(new FileInputStream(sdcard.get(index % sdcard.size())));
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} else {
 				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			bitmap.recycle();
+			if (bitmap != null) {
+				bitmap.recycle();
+			}
 			bitmap = null;
+		}
+		if (bitmap == null) {// 文件缺失或不是图片时显示默认图片
+			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
 		}
 		imageView.setImageBitmap(bitmap);// 设置图片
 		imageWidth = bitmap.getWidth();
@@ -48,7 +55,7 @@ public class ImagePageView extends FrameLayout {
 		// 经过屏幕的宽高比较得出属性
 		int height;
 		int width;
-		if (screenWidth / screenHeight > imageWidth / imageHeight) {
+		if ((float) screenWidth / screenHeight > (float) imageWidth / imageHeight) {
 			height = screenHeight;
 			width = (int) (imageWidth * ((float) screenHeight / (float) imageHeight));
 		} else {

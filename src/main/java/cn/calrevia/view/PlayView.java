@@ -312,10 +312,16 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.cancel(); // 界面销毁时结束进度计时线程
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		View zoom = getChildAt(0);
 		int sh = zoom.getMeasuredHeight();
-		zoom.layout(l, 0, zoom.getMeasuredWidth(), 0 + sh);
+		zoom.layout(0, 0, zoom.getMeasuredWidth(), 0 + sh);
 
 	}
 
