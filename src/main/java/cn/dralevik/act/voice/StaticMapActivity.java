@@ -187,8 +187,8 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 
 		if (spots != null && spots.size() > 0) {
 			filterSpots(); // 过滤景点
-			handler.sendEmptyMessage(1);
 		}
+		handler.sendEmptyMessage(1);
 	}
 
 	// 获取静态地图
@@ -200,8 +200,9 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 			file = MapCacheUtils.save(isConnect, AppState.scenicId);
 			if (file != null) {
 				String imgPath = file.getAbsolutePath();
-				mapBitmap = BitmapFactory.decodeStream(new BufferedInputStream(
-						new FileInputStream(file)));
+				InputStream in = new BufferedInputStream(new FileInputStream(file));
+				mapBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				if (mapBitmap == null) {
 					file.delete();
 				}
@@ -213,10 +214,15 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 		}
 		if (mapBitmap != null) {
 			handler.sendEmptyMessage(0);
+		} else {
+			handler.sendEmptyMessage(3);
 		}
 	}
 
 	protected void setMapData() {
+		if (mapView == null) {
+			return; // 页面已关闭
+		}
 		if (MapResources.routeSpots != null
 				&& MapResources.routeSpots.size() != 0) {
 			try {
@@ -268,6 +274,9 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		if (mapBitmap != null && !mapBitmap.isRecycled()) {
 			mapBitmap.recycle();
 		}

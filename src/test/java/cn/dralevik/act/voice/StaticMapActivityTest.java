@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cn.calrevia.view.StaticMapView;
@@ -19,6 +20,7 @@ import cn.dralevik.R;
 import cn.dralevik.domain.OptionItem;
 import cn.talrolor.state.AppState;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,11 @@ import com.google.gson.JsonParser;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaticMapActivityTest {
@@ -149,5 +155,38 @@ public class StaticMapActivityTest {
 			playlist.add(spot.getCode() + " " + spot.getLabel());
 		}
 		assertEquals(expected, playlist);
+	}
+
+	@Test
+	public void whenTheServerDoesNotAnswerTheMapSaysSoAndStopsLoading() throws Exception {
+		Activity home = Launcher.launch();
+		AdapterView<?> gallery = (AdapterView<?>) home.findViewById(R.id.gallery);
+		Launcher.settle(() -> gallery.getAdapter() != null);
+		Launcher.tap(home, "导览地图");
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			Activity map = Launcher.start(shadowOf(home).getNextStartedActivity());
+			Launcher.settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(map.getString(R.string.neterror), ShadowToast.getTextOfLatestToast());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	@Test
+	public void withoutTheVoiceSignTheMapCanBeLeftBeforeItIsLoadedAndOpenedAgain() {
+		Activity staticMap = illustratedMap().activity;
+		Launcher.tap(staticMap, "地图标识");
+		ChooseSignsActivityTest.row(Launcher.start(shadowOf(staticMap).getNextStartedActivity()), "语音景点").performClick();
+		Activity home = Launcher.launch();
+		Launcher.tap(home, "导览地图");
+		ActivityController<StaticMapActivity> left = Robolectric.buildActivity(StaticMapActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		openMap(home, "导览地图", null, R.id.staticMapFL, 2);
 	}
 }
