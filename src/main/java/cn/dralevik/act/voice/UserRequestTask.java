@@ -43,7 +43,7 @@ class UserRequestTask implements Runnable {
 			}
 
 		} catch (Throwable e) {
-			activity.handler4.sendEmptyMessage(0);
+			activity.handler4.sendEmptyMessage(13);
 		}
 	}
 }

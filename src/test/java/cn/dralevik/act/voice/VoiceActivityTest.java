@@ -1,6 +1,7 @@
 package cn.dralevik.act.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,15 @@ import cn.dralevik.R;
 import cn.dralevik.centre.LoginActivity;
 import cn.talrolor.state.AppState;
 
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -144,7 +148,7 @@ public class VoiceActivityTest {
 	}
 
 	@Test
-	public void aLoggedInUserSavesTheSpotAsFavouriteOnce() {
+	public void aLoggedInUserSavesTheSpotAsFavouriteOnceAndIsToldWhenItFails() throws Exception {
 		Activity voice = voiceScreen();
 		Launcher.login("13800000000", "123456");
 		ShadowToast.reset();
@@ -155,6 +159,19 @@ public class VoiceActivityTest {
 		Launcher.tap(voice, "收藏");
 		Launcher.settle(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("您已经收藏过了", ShadowToast.getTextOfLatestToast());
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			ShadowToast.reset();
+			Launcher.tap(voice, "收藏");
+			Launcher.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("收藏失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	@Test
