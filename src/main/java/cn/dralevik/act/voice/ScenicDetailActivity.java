@@ -123,7 +123,7 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 	public void goToMap(View view) {
 
 		intent = new Intent(this, OtherDetailActicity.class);
-		if (scenicInfo.getNotice() != null
+		if (scenicInfo != null && scenicInfo.getNotice() != null
 				&& !("".equals(scenicInfo.getNotice()))) {
 
 			intent.putExtra("lat", scenicInfo.getNotice());

@@ -69,5 +69,7 @@ public class ScenicDetailActivityTest {
 		assertEquals("网络异常，请检查网络后重试！", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("", text(detail, R.id.scenicgrade));
+		Launcher.tap(detail, "位置");
+		assertEquals("暂无相关信息", ShadowToast.getTextOfLatestToast());
 	}
 }
