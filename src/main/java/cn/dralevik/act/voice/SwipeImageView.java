@@ -147,7 +147,8 @@ public class SwipeImageView extends ImageView {
 				}
 			}
 			while (getHeight() < 100 || getWidth() < 100) {
-				scaleFrame(zoomStep, 3);
+				// 至少放大一个像素，否则很小的图片永远放大不了
+				scaleFrame(Math.max(zoomStep, 1.5f / Math.min(getWidth(), getHeight())), 3);
 			}
 
 			if (offsetX != 0 || offsetY != 0) {
