@@ -28,6 +28,9 @@ class GalleryDotListener implements AdapterView.OnItemSelectedListener
 
 		if (index == 0)
 			activity.dots[2].setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_dot_normal));
+
+		if (index == 2)
+			activity.dots[0].setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_dot_normal));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package cn.dralevik.act.voice;
 
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class BitmapDownloader implements Runnable {
@@ -19,8 +20,9 @@ class BitmapDownloader implements Runnable {
 	public void run() {
 
 		try {
-			activity.pendingBitmap = BitmapFactory.decodeStream(new URL(
-					this.url).openStream());
+			InputStream in = new URL(this.url).openStream();
+			activity.pendingBitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.pendingBitmap = null;

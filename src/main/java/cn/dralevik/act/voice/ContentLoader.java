@@ -22,8 +22,9 @@ class ContentLoader implements Runnable {
 
 		try {
 			URL imageAddress = new URL(activity.imageUrl);
-			activity.bitmap = BitmapFactory
-					.decodeStream((InputStream) imageAddress.openStream());
+			InputStream imageStream = imageAddress.openStream();
+			activity.bitmap = BitmapFactory.decodeStream(imageStream);
+			imageStream.close();
 			if (activity.bitmap != null)
 				activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {

@@ -217,6 +217,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 				FileInputStream fis = new FileInputStream(imageFile);
 				BufferedInputStream bis = new BufferedInputStream(fis);
 				mapBitmap = BitmapFactory.decodeStream(bis);
+				bis.close();
 				if (mapBitmap == null) {
 					imageFile.delete();
 				}

@@ -15,6 +15,7 @@ import com.amap.mapapi.map.MapController;
 import com.amap.mapapi.map.MapView;
 import com.amap.mapapi.map.Overlay;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -49,6 +50,11 @@ public class OtherDetailActicity extends MapActivity {
 		positionStream = getApplicationContext().getResources()
 				.openRawResource(R.raw.newpos);
 		positionDrawable = new BitmapDrawable(positionStream);
+		try {
+			positionStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		positionDrawable.setBounds(0, 0,
 				positionDrawable.getIntrinsicWidth(),
 				positionDrawable.getIntrinsicHeight());

@@ -9,6 +9,7 @@ import cn.dralevik.loader.CryptoUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 class PhotoDownloader implements Runnable {
@@ -23,7 +24,9 @@ class PhotoDownloader implements Runnable {
 	public void run() {
 		File f = null;
 		try {
-			activity.bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+			InputStream in = new URL(url).openStream();
+			activity.bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.bitmap = null;
@@ -47,6 +50,7 @@ class PhotoDownloader implements Runnable {
 				try {
 					FileOutputStream fout = new FileOutputStream(f);
 					activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+					fout.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 					f.delete();

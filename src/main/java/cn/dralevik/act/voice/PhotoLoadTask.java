@@ -29,6 +29,7 @@ class PhotoLoadTask extends AsyncTask<Void, Void, Void> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.photoList = null;
+			activity.handler.sendEmptyMessage(0);
 			return null;
 		}
 		if (activity.photoList == null) {
