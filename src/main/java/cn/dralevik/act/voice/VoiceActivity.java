@@ -65,6 +65,8 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 	private void releasePlayer() {
 		if (AppState.mediaPlayer != null) {
 			AppState.mediaPlayer.release();
+			AppState.mediaPlayer = null; // 已释放的播放器不能再用，回到页面时重新加载语音
+			AppState.audioPlaying = false;
 		}
 		AppState.loginFlag = false;
 		

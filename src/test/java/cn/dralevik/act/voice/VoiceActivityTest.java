@@ -136,13 +136,17 @@ public class VoiceActivityTest {
 	}
 
 	@Test
-	public void whenPlayingFailsTheScreenSaysSoAndThePlayButtonPlaysAgain() {
+	public void whenPlayingFailsOrTheMapReleasedThePlayerThePlayButtonPlaysAgain() {
 		Activity voice = voiceScreen();
 		press(voice, R.id.controlbtn);
 		assertPlaying(INTRO_AUDIO);
 		player().invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
 		assertEquals(voice.getString(R.string.neterror), ShadowToast.getTextOfLatestToast());
 		press(voice, R.id.controlbtn);
+		assertPlaying(INTRO_AUDIO);
+		Launcher.tap(voice, "地图"); // releases the player; the user comes back and taps play
+		voice.findViewById(R.id.controlbtn).performClick();
+		Launcher.settle(() -> AppState.mediaPlayer != null);
 		assertPlaying(INTRO_AUDIO);
 	}
 
