@@ -53,7 +53,8 @@ class PhotoLoadTask extends AsyncTask<Void, Void, Void> {
 							activity.cacheFile = MapCacheUtils.loadBigPicFile(
 									activity.hasCache, activity.photoTitle);
 
-							activity.imagePaths.add(activity.cacheFile.getAbsolutePath());
+							if (activity.cacheFile != null) // 大图没有下载到时跳过这张，如同缩略图没有时
+								activity.imagePaths.add(activity.cacheFile.getAbsolutePath());
 						}
 
 					} catch (IOException e1) {
