@@ -42,13 +42,13 @@ class AvatarHandler extends Handler {
 			activity.avatarView.setImageBitmap(activity.avatarBitmap);
 			AppState.setUserPhotoPath(activity.avatarFile.getAbsolutePath());
 			activity.avatarBitmap = null;
-			Toast.makeText(activity, activity.tempUserId, Toast.LENGTH_LONG)
+			Toast.makeText(activity, activity.uploadResult, Toast.LENGTH_LONG)
 					.show();
 			break;
 		}		
 
 		case 11:
-			if (!activity.flag) {
+			if (!activity.networkAvailable) {
 				Toast.makeText(
 						activity,
 						"提示\n亲，您的网络有问题，请重试！",

@@ -12,10 +12,9 @@ class AvatarUploadTask implements Runnable {
 
     @Override
     public void run() {
-            String str1 = this.activity.avatarFile.getAbsolutePath();
-            this.activity.tempToken = str1;
-            String UserId = HttpUploader.uploadAvatar(this.activity, str1, AppState.downloadUrl);
-            this.activity.tempUserId = UserId;
+            String path = this.activity.avatarFile.getAbsolutePath();
+            this.activity.uploadPath = path;
+            this.activity.uploadResult = HttpUploader.uploadAvatar(this.activity, path, AppState.downloadUrl);
             this.activity.handler.sendEmptyMessage(4);
     }
 }

@@ -56,11 +56,11 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 
 	private String nickname;
 	private boolean loggedIn;
-	String tempNick;
-	String tempUserId;
-	String tempToken;
+	String avatarUrl;
+	String uploadResult;
+	String uploadPath;
 
-	boolean flag;
+	boolean networkAvailable;
 
 	Handler handler;
 

@@ -19,21 +19,21 @@ class UserFaceLoadTask implements Runnable {
 
     @Override
     public void run() {
-            InputStream tabletInputStream;
+            InputStream netInputStream;
             try {
-            this.activity.tempNick = "http://api.travel.example/voice/getUserFace.aspx?uid=" + AppState.downloadUrl;
-            boolean networkAvailable = Boolean.valueOf(NetworkUtils.isNetworkAvailable(this.activity));
+            this.activity.avatarUrl = "http://api.travel.example/voice/getUserFace.aspx?uid=" + AppState.downloadUrl;
+            boolean networkAvailable = NetworkUtils.isNetworkAvailable(this.activity);
             if (networkAvailable) {
-                URL tempurl = new URL(this.activity.tempNick);
-                tabletInputStream = tempurl.openStream();
-                this.activity.avatarBitmap = BitmapFactory.decodeStream(tabletInputStream);
-                tabletInputStream.close();
+                URL url = new URL(this.activity.avatarUrl);
+                netInputStream = url.openStream();
+                this.activity.avatarBitmap = BitmapFactory.decodeStream(netInputStream);
+                netInputStream.close();
                 this.activity.saveBitmap(this.activity.avatarBitmap, this.activity.avatarFile);
             } else {
                 // offline: use the locally stored photo
-                InputStream phoneInputStream = new FileInputStream(AppState.userPhotoPath);
-                this.activity.avatarBitmap = BitmapFactory.decodeStream(phoneInputStream);
-                phoneInputStream.close();
+                InputStream fileInputStream = new FileInputStream(AppState.userPhotoPath);
+                this.activity.avatarBitmap = BitmapFactory.decodeStream(fileInputStream);
+                fileInputStream.close();
             }
             if (this.activity.avatarBitmap == null) {
                 this.activity.avatarBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.afterlogin);
