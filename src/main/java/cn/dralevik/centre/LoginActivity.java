@@ -24,7 +24,7 @@ import java.io.File;
 public class LoginActivity extends Activity implements View.OnClickListener {
 	protected ProgressDialog progressDialog;
 	String cachedUserId;
-	String cachedToken;
+	String loginUrl;
 
 	private Intent intent;
 
@@ -67,7 +67,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	String password;
 
-	private boolean pendingFlag;
+	private boolean reLogin;
 
 	private Button registerButton;
 	private Button loginButton;
@@ -194,7 +194,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	public void login(boolean reLogin) {
 
-		pendingFlag = reLogin;
+		this.reLogin = reLogin;
 
 		if ("true".equals(AppState.userStore.getValue("isAutoLogin"))) {
 			loginWithSavedAccount();
@@ -246,7 +246,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// 登录按钮
 		case R.id.login_but:
 
-			login(pendingFlag);
+			login(reLogin);
 			break;
 		
 		case R.id.findpassword_but:
