@@ -16,12 +16,12 @@ public class ChangePasswordActivity extends Activity {
 	private EditText newPasswordEdit;
 	private EditText confirmPasswordEdit;
 
-	String sessionValue, oldPassword, newPassword, confirmPassword;
+	String updateUrl, oldPassword, newPassword, confirmPassword;
 
 	ProgressDialog progressDialog;
 	Handler handler;
 
-	String cachedValue = null;
+	String resultMessage = null;
 
 	private void initHandler() {
 		handler = new ChangePasswordHandler(this);

@@ -21,8 +21,8 @@ class ChangePasswordHandler extends Handler {
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
-                Toast.makeText(this.activity, this.activity.cachedValue, 1).show();
-                if (this.activity.cachedValue.equals("修改密码成功")) {
+                Toast.makeText(this.activity, this.activity.resultMessage, Toast.LENGTH_LONG).show();
+                if (this.activity.resultMessage.equals("修改密码成功")) {
                     this.activity.finish();
                     AppState.userStore.save("password", this.activity.newPassword);
                 }
@@ -31,7 +31,7 @@ class ChangePasswordHandler extends Handler {
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
-                Toast.makeText(this.activity, "网络连接错误", 1).show();
+                Toast.makeText(this.activity, "网络连接错误", Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -14,9 +14,9 @@ class PasswordUpdateTask implements Runnable {
 
     @Override
     public void run() {
-            this.activity.sessionValue = (" http://api.travel.example/voice/updatePwd.aspx?uid=" + AppState.userStore.getValue("userid") + "&opwd=" + URLEncoder.encode(this.activity.oldPassword) + "&pwd0=" + URLEncoder.encode(this.activity.newPassword) + "&pwd1=" + URLEncoder.encode(this.activity.confirmPassword));
+            this.activity.updateUrl = (" http://api.travel.example/voice/updatePwd.aspx?uid=" + AppState.userStore.getValue("userid") + "&opwd=" + URLEncoder.encode(this.activity.oldPassword) + "&pwd0=" + URLEncoder.encode(this.activity.newPassword) + "&pwd1=" + URLEncoder.encode(this.activity.confirmPassword));
             try {
-            this.activity.cachedValue = HttpUtil.fetchMessage(this.activity.sessionValue);
+            this.activity.resultMessage = HttpUtil.fetchMessage(this.activity.updateUrl);
             this.activity.handler.sendEmptyMessage(1);
         } catch (Throwable e) {
             this.activity.handler.sendEmptyMessage(2);
