@@ -14,9 +14,9 @@ class PhoneCheckResultTask implements Runnable {
     @Override
     public void run() {
             try {
-            this.activity.loginbean = ScenicRepository.requestVoiceCode("0", this.phoneNumber);
-            if (this.activity.loginbean != null) {
-                String returnNo = this.activity.loginbean.getReturnNo();
+            this.activity.codeResult = ScenicRepository.requestVoiceCode("0", this.phoneNumber);
+            if (this.activity.codeResult != null) {
+                String returnNo = this.activity.codeResult.getReturnNo();
                 if ("2".equals(returnNo)) {
                     this.activity.handler.sendEmptyMessage(2);
                 } else if ("0".equals(returnNo)) {

@@ -38,16 +38,16 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 	private Intent intent_success;
 	Button again_but;
 	private Boolean isAgree = true;
-	private int num = 1;
+	private int step = 1;
 	private TextView prompt_tv;
-	AlertDialog prompt;
+	AlertDialog agreementDialog;
 	private RelativeLayout phone_layout;
 	private RelativeLayout password_layout;	
 	private EditText phone_et;
 	Handler handler;
-	ThemeDataBean loginbean;
+	ThemeDataBean codeResult;
 	private RegisterRetryTimer timer;
-	Boolean load = true;
+	Boolean countingDown = true;
 
 	@Override
 	public void onClick(View v) {
@@ -68,7 +68,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 			isAgreeRegAgreement_cb.setChecked(isAgree);
 		break;	
 		case R.id.prompt_tv:
-			prompt = DialogHelper.showBlankDialog(this, new RegisterDialogDismissListener(this));
+			agreementDialog = DialogHelper.showBlankDialog(this, new RegisterDialogDismissListener(this));
 			break;
 		case R.id.getpassword_but:
 			submitPhone();
@@ -87,12 +87,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 	/**
 	 * 切换显示
 	 * 
-	 * @param num
+	 * @param step
 	 *            为2时切换回手机号输入，其他值切换到验证码输入
 	 */
-	private void changeColor(int num) {
-		if (num == 2) {
-			this.num = 1;
+	private void switchStep(int step) {
+		if (step == 2) {
+			this.step = 1;
 			password_layout.setVisibility(View.GONE);
 			phone_layout.setVisibility(View.VISIBLE);
 			phone_tv.setTextColor(getResources().getColor(R.color.syz));
@@ -100,7 +100,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 			password_tv.setTextColor(getResources().getColor(R.color.prev_next_month_day_color));
 			password_tv.setBackgroundResource(R.drawable.register);
 		} else {
-			this.num = 2;
+			this.step = 2;
 			phone_layout.setVisibility(View.GONE);
 			password_layout.setVisibility(View.VISIBLE);
 			password_tv.setTextColor(getResources().getColor(R.color.syz));
@@ -114,7 +114,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		new Thread(new PhoneCheckResultTask(this, phone)).start();// 获取验证码
 	}
 
-	private void sendPhone__(String type, String phoneNum) {
+	private void sendPhone(String type, String phoneNum) {
 		new Thread(new PhoneCheckTask(this, phoneNum)).start();
 	}
 	
@@ -178,10 +178,10 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		//判断有没有勾选注册协议
 		boolean isAgree = isAgreeRegAgreement_cb.isChecked();
 		if (InputValidator.isPhoneNumber(phone) && isAgree) {
-			sendPhone__("0", phone);
+			sendPhone("0", phone);
 			BMapApiDemoApp.setAlias(phone);
 			ToastUtils.showToast(this, R.string.reg_prompt_psw_sending);
-			changeColor(1);
+			switchStep(1);
 			startCountDown();
 		} else if (!InputValidator.isPhoneNumber(phone)) {
 			ToastUtils.showToast(this, R.string.common_input_prompt_phoneNum);
@@ -244,8 +244,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 	}
 	
 	public void back() {
-		if (num == 2) {
-			changeColor(2);
+		if (step == 2) {
+			switchStep(2);
 			timer.cancel();
 			timer = null;
 		} else {

@@ -3,14 +3,14 @@ package cn.dralevik.centre;
 import android.view.View;
 
 class RegisterDialogDismissListener implements View.OnClickListener {
-    final RegisterActivity rgctivity;
+    final RegisterActivity activity;
 
-    RegisterDialogDismissListener(RegisterActivity rgctivity) {
-        this.rgctivity = rgctivity;
+    RegisterDialogDismissListener(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.rgctivity.prompt.dismiss();
+        this.activity.agreementDialog.dismiss();
     }
 }

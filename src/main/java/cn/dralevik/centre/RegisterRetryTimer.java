@@ -17,7 +17,7 @@ class RegisterRetryTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		activity.load = false;
+		activity.countingDown = false;
 		activity.again_but.setText("重新接收短信密码");
 		activity.again_but.setTextColor(0xff666666);
 		activity.again_but.setClickable(true);
@@ -26,7 +26,7 @@ class RegisterRetryTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		activity.again_but.setClickable(false);
-		activity.load = true;
+		activity.countingDown = true;
 		String sms_retry_str = activity.getResources().getString(R.string.reg_retry_get_phone_psw);
 		String countdownStr = millisUntilFinished / 1000 + activity.getResources().getString(R.string.common_second);
 		String str = sms_retry_str + countdownStr;
