@@ -19,7 +19,7 @@ import cn.calrevia.view.ToastUtils;
 public class SuccesfulRegistrationActivity extends Activity {
 
 	
-	boolean isNetate;
+	boolean networkAvailable;
  
 	BMapApiDemoApp app;
 	protected ProgressDialog progressDialog;
@@ -27,9 +27,9 @@ public class SuccesfulRegistrationActivity extends Activity {
 	UserProfile userInfo;
 	
 	
-	private void isOnline(){
-		isNetate = NetworkUtils.isNetworkAvailable(this);// 调用工具类检查当前网络状态
-		if (isNetate) { 
+	private void autoLogin(){
+		networkAvailable = NetworkUtils.isNetworkAvailable(this);// 调用工具类检查当前网络状态
+		if (networkAvailable) { 
 			progressDialog = ProgressDialogHelper.showLoadingDialog(this);
 			new Thread(new RegistrationLoginTask(this)).start();
 	} else {
@@ -47,7 +47,7 @@ public class SuccesfulRegistrationActivity extends Activity {
 		setContentView(R.layout.successfulregistration);
 		handler = new SuccessRegistrationHandler(this);
 	
-		isOnline();
+		autoLogin();
 
 		
 	}
