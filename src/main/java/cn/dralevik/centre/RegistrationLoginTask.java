@@ -14,10 +14,6 @@ class RegistrationLoginTask implements Runnable{
 
 	@Override
 	public void run() {
-		String userId = AppState.userStore.getValue("userid");
-		if (userId != null) {
-			userId = AppState.userStore.getValue("userid");
-		}
 		String loginUrl = "http://android.scenic-guide.example/201304/json/userLogin.aspx?userName=" + URLEncoder.encode(AppState.userName) + "&password="+ URLEncoder.encode(AppState.userToken) +"&mac=" + AppState.apiBase;
 		try {
 			activity.userInfo = ScenicRepository.loadPlaceInfo(activity.networkAvailable, loginUrl);
