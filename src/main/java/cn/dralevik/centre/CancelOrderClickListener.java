@@ -14,15 +14,15 @@ class CancelOrderClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		handler.activity.groupId = AppState.userStore.getValue("groupID");
-		if ("0".equals(handler.activity.groupId)) {
+		handler.activity.cancelReason = AppState.userStore.getValue("groupID");
+		if ("0".equals(handler.activity.cancelReason)) {
 			handler.activity.uiHandler.sendEmptyMessage(2);
 
 		} else {
 			handler.activity.cancelUrl = handler.activity.cancelUrl + "&UID=" + handler.activity.userId
 					+ "&OID=" + handler.activity.orderId + "&CID=";
-			handler.activity.cancelUrl = handler.activity.cancelUrl + handler.activity.groupId;
-			new Thread(new ResumeLoadTask(this)).start();
+			handler.activity.cancelUrl = handler.activity.cancelUrl + handler.activity.cancelReason;
+			new Thread(new CancelOrderTask(this)).start();
 		}
 
 	}

@@ -66,7 +66,7 @@ public class TicketingOrderDetailsActivity extends Activity implements View.OnCl
 	AlertDialog cancelDialog;
 	AlertDialog successDialog;
 
-	String groupId = "0";
+	String cancelReason = "0";
 
 	String cancelUrl = "http://tickets.example/serviceface/server.aspx?flag=8";
 
@@ -183,7 +183,7 @@ public class TicketingOrderDetailsActivity extends Activity implements View.OnCl
 
 	}
 
-	private void isOnline() {
+	private void loadOrderDetail() {
 			// 开始载入提示；
 			progressDialog = ProgressDialogHelper.showLoadingDialog(this);
 			new Thread(new TicketOrderLoadTask(this)).start();
@@ -221,7 +221,7 @@ public class TicketingOrderDetailsActivity extends Activity implements View.OnCl
 
 			// 取消订单
 			if (AppState.userId == null) {// 当userId为空的时候登录操作
-				dingDanLogin();
+				loadHotline();
 			} else {// userId不为空的时候取消订单
 				uiHandler.sendEmptyMessage(4);
 			}
@@ -244,10 +244,10 @@ public class TicketingOrderDetailsActivity extends Activity implements View.OnCl
 		startActivity(turn);
 	}
 
-	private void dingDanLogin() {
-		boolean isNetate = NetworkUtils.isNetworkAvailable(this);// 调用工具类检查当前网络状态
+	private void loadHotline() {
+		boolean networkAvailable = NetworkUtils.isNetworkAvailable(this);// 调用工具类检查当前网络状态
 
-		if (isNetate) {
+		if (networkAvailable) {
 			// 开始载入提示；
 			progressDialog = ProgressDialogHelper.showLoadingDialog(this);
 			new Thread(new ConfigLoadTask(this)).start();
@@ -278,7 +278,7 @@ public class TicketingOrderDetailsActivity extends Activity implements View.OnCl
 		init();
 		findId();
 		loadIntentData();
-		isOnline();
+		loadOrderDetail();
 
 		setListener();
 

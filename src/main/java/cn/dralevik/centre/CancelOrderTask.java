@@ -3,10 +3,10 @@ package cn.dralevik.centre;
 import cn.dralevik.domain.ResuInfo;
 import cn.dralevik.loader.HttpUtil;
 
-class ResumeLoadTask implements Runnable {
+class CancelOrderTask implements Runnable {
     final CancelOrderClickListener listener;
 
-    ResumeLoadTask(CancelOrderClickListener listener) {
+    CancelOrderTask(CancelOrderClickListener listener) {
             this.listener = listener;
     }
 
