@@ -19,17 +19,17 @@ public class TicketUnsubscribeActivity extends Activity {
 
 
 
-	ProgressDialog cancelShowDialog_;
+	ProgressDialog progressDialog;
 
 	TextView unsubscribelayout;
 
 	Handler handler = new UnsubscribeHandler(this);
 
-	private void isOnline() {
-		boolean isNetate = NetworkUtils.isNetworkAvailable(this);// 调用工具类检查当前网络状态
-		if (isNetate) {
+	private void loadHotline() {
+		boolean networkAvailable = NetworkUtils.isNetworkAvailable(this);// 调用工具类检查当前网络状态
+		if (networkAvailable) {
 			// 开始载入提示；
-			cancelShowDialog_ = ProgressDialogHelper
+			progressDialog = ProgressDialogHelper
 					.showLoadingDialog(TicketUnsubscribeActivity.this);
 			new Thread(new HotlineLoadTask(this)).start();
 
@@ -50,7 +50,7 @@ public class TicketUnsubscribeActivity extends Activity {
 		unsubscribelayout = (TextView) this
 				.findViewById(R.id.unsubscribelayout);
 		if (AppState.userId == null) {
-			isOnline();
+			loadHotline();
 		} else {
 			handler.sendEmptyMessage(2);
 		}

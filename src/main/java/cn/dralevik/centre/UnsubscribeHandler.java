@@ -19,8 +19,8 @@ class UnsubscribeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (activity.cancelShowDialog_ != null) {
-			activity.cancelShowDialog_.dismiss();
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
 		}
 		switch (msg.what) {
 		case 1:
