@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyOrderListActivity extends Activity {
-	TextView emptyView;
+	TextView statusText;
 	ListView orderListView;
 	List<ReservationInfo> orders;
 
-	HomeContentGroups orderFilter;
+	HomeContentGroups newPage;
 	int selectedStatus;
 
 	Dialog statusDialog;
@@ -99,7 +99,7 @@ public class MyOrderListActivity extends Activity {
 		orders = new ArrayList<ReservationInfo>();
 		AppState.downloadUrl = AppState.userStore.getValue("userid");
 		orderListView = (ListView) findViewById(R.id.myorder_lv);
-		emptyView = (TextView) findViewById(R.id.myorder_tv);
+		statusText = (TextView) findViewById(R.id.myorder_tv);
 
 		loadOrders();
 		setupList();

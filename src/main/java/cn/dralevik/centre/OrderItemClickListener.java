@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.dralevik.domain.ReservationInfo;
-
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
     final MyOrderListActivity activity;
 
@@ -16,11 +14,11 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.intent = new Intent(this.activity, TicketingOrderDetailsActivity.class);
-        this.activity.intent.putExtra("orderNum", ((ReservationInfo) this.activity.orders.get(position)).getPrice());
-        this.activity.intent.putExtra("orderStatu", ((ReservationInfo) this.activity.orders.get(position)).getCheckOut());
-        this.activity.intent.putExtra("onePrice", ((ReservationInfo) this.activity.orders.get(position)).getCurrency());
-        this.activity.intent.putExtra("ProductName", ((ReservationInfo) this.activity.orders.get(position)).getGuestName());
-        this.activity.intent.putExtra("orderID", ((ReservationInfo) this.activity.orders.get(position)).getCheckIn());
+        this.activity.intent.putExtra("orderNum", this.activity.orders.get(position).getPrice());
+        this.activity.intent.putExtra("orderStatu", this.activity.orders.get(position).getCheckOut());
+        this.activity.intent.putExtra("onePrice", this.activity.orders.get(position).getCurrency());
+        this.activity.intent.putExtra("ProductName", this.activity.orders.get(position).getGuestName());
+        this.activity.intent.putExtra("orderID", this.activity.orders.get(position).getCheckIn());
         this.activity.startActivity(this.activity.intent);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import cn.dralevik.adapter.OrderAdapter;
 import cn.dralevik.domain.HomeContentGroups;
-import cn.dralevik.domain.ReservationInfo;
 
 class OrderListHandler extends Handler {
     final MyOrderListActivity activity;
@@ -21,7 +20,7 @@ class OrderListHandler extends Handler {
             switch (message.what) {
             case -1:
             case 0:
-                Toast.makeText(this.activity, "提示\n亲，您的网络有问题，请重试！", 1).show();
+                Toast.makeText(this.activity, "提示\n亲，您的网络有问题，请重试！", Toast.LENGTH_LONG).show();
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
@@ -34,21 +33,21 @@ class OrderListHandler extends Handler {
                 }
                 break;
             case 3:
-                this.activity.orderFilter = new HomeContentGroups();
+                this.activity.newPage = new HomeContentGroups();
                 break;
             case 4:
                 int i;
-                for (i = 0; i < this.activity.orderFilter.getRecommendList().size(); i++) {
-                    this.activity.orderQuery.getRecommendList().add((ReservationInfo) this.activity.orderFilter.getRecommendList().get(i));
+                for (i = 0; i < this.activity.newPage.getRecommendList().size(); i++) {
+                    this.activity.orderQuery.getRecommendList().add(this.activity.newPage.getRecommendList().get(i));
                 }
-                for (i = 0; i < this.activity.orderFilter.getHotList().size(); i++) {
-                    this.activity.orderQuery.getHotList().add((ReservationInfo) this.activity.orderFilter.getHotList().get(i));
+                for (i = 0; i < this.activity.newPage.getHotList().size(); i++) {
+                    this.activity.orderQuery.getHotList().add(this.activity.newPage.getHotList().get(i));
                 }
-                for (i = 0; i < this.activity.orderFilter.getNearbyList().size(); i++) {
-                    this.activity.orderQuery.getNearbyList().add((ReservationInfo) this.activity.orderFilter.getNearbyList().get(i));
+                for (i = 0; i < this.activity.newPage.getNearbyList().size(); i++) {
+                    this.activity.orderQuery.getNearbyList().add(this.activity.newPage.getNearbyList().get(i));
                 }
-                for (i = 0; i < this.activity.orderFilter.getNewList().size(); i++) {
-                    this.activity.orderQuery.getNewList().add((ReservationInfo) this.activity.orderFilter.getNewList().get(i));
+                for (i = 0; i < this.activity.newPage.getNewList().size(); i++) {
+                    this.activity.orderQuery.getNewList().add(this.activity.newPage.getNewList().get(i));
                 }
                 if (this.activity.selectedStatus == 0) {
                     this.activity.orders = this.activity.orderQuery.getRecommendList();

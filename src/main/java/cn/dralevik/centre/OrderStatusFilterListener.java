@@ -13,7 +13,7 @@ class OrderStatusFilterListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedStatus = position;
-        this.activity.emptyView.setText(this.activity.statusItems[position]);
+        this.activity.statusText.setText(this.activity.statusItems[position]);
         this.activity.statusDialog.dismiss();
         if (position == 0) {
             this.activity.orders = this.activity.orderQuery.getRecommendList();
