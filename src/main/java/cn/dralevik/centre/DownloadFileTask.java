@@ -1,6 +1,5 @@
 package cn.dralevik.centre;
 
-import cn.dralevik.domain.DownloadItem;
 import cn.dralevik.loader.DownloadUtils;
 
 class DownloadFileTask implements Runnable {
@@ -15,7 +14,7 @@ class DownloadFileTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.listener.listener.activity.file = DownloadUtils.downloadToFile(((DownloadItem) this.listener.listener.activity.listItems.get(this.position)).getUrl(), ((DownloadItem) this.listener.listener.activity.listItems.get(this.position)).getFileName());
+            this.listener.listener.activity.file = DownloadUtils.downloadToFile(this.listener.listener.activity.listItems.get(this.position).getUrl(), this.listener.listener.activity.listItems.get(this.position).getFileName());
             if (this.listener.listener.activity.file != null) {
                 this.listener.listener.activity.handler.sendEmptyMessage(1);
             } else {

@@ -21,14 +21,14 @@ class DownloadHandler extends Handler {
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
-                Toast.makeText(this.activity, "下载失败，请重试!", 0).show();
+                Toast.makeText(this.activity, "下载失败，请重试!", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                 }
-                this.activity.intent = new Intent("android.intent.action.VIEW");
-                this.activity.intent.addFlags(268435456);
+                this.activity.intent = new Intent(Intent.ACTION_VIEW);
+                this.activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.intent.setDataAndType(Uri.fromFile(this.activity.file), "application/vnd.android.package-archive");
                 this.activity.startActivity(this.activity.intent);
                 break;

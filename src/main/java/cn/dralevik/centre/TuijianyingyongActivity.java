@@ -29,7 +29,7 @@ public class TuijianyingyongActivity extends Activity {
 	Handler handler;
 	Intent intent;
 	private String url = "http://app.tour-data.example/201304/json/getApps.aspx";
-	private Boolean islogin;
+	private Boolean networkAvailable;
 	ProgressDialog progressDialog;
 	List<DownloadItem> listItems;//数据源容器
 	File file;
@@ -42,7 +42,7 @@ public class TuijianyingyongActivity extends Activity {
 	 * 适配数据并绑定数据
 	 */
 	private void setAdapter() {
-		listView_tj.setAdapter(new RecommendAdapter(this, listItems, islogin));
+		listView_tj.setAdapter(new RecommendAdapter(this, listItems, networkAvailable));
 		// 给listview添加listener监听点击事件
 		listView_tj.setOnItemClickListener(new AppDownloadItemClickListener(
 				this));
@@ -75,7 +75,7 @@ public class TuijianyingyongActivity extends Activity {
 		setContentView(R.layout.tuijianyingyong_layout);
 		init();
 		
-		islogin = NetworkUtils.isNetworkAvailable(this);
+		networkAvailable = NetworkUtils.isNetworkAvailable(this);
 		listView_tj = (ListView) findViewById(R.id.tuijianyy_lv);
 		new Thread(new Runnable() { public void run() { // 网络请求在后台线程，载入后在界面线程显示
 		loadData();
