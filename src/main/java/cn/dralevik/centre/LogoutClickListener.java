@@ -14,7 +14,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.clearLoginData();
         this.activity.logoutDialog.dismiss();
-        Toast.makeText(this.activity, "用户已成功退出", 1).show();
+        Toast.makeText(this.activity, "用户已成功退出", Toast.LENGTH_LONG).show();
         this.activity.finish();
     }
 }
