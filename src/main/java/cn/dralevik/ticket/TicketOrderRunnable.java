@@ -16,22 +16,22 @@ class TicketOrderRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		ticketActivity.ticketTag = ticketActivity.passengerNameEdit.getText().toString();
-		if (!ticketActivity.ticketTag.matches("^[一-龥]{2,10}$")) {
+		ticketActivity.passengerName = ticketActivity.passengerNameEdit.getText().toString();
+		if (!ticketActivity.passengerName.matches("^[一-龥]{2,10}$")) {
 			ticketActivity.handler.sendEmptyMessage(5);
 		} else {
 			
 			String productId = ticketActivity.productId;
 			String quantityText = ticketActivity.quantityText.getText().toString();
-			String tavelTime = ticketActivity.travelTimeButton.getText().toString();
+			String travelTime = ticketActivity.travelTimeButton.getText().toString();
 			String idCard = ticketActivity.idCardEdit.getText().toString();
-			String PhoneNo = ticketActivity.passengerPhoneEdit.getText().toString();
+			String phoneNo = ticketActivity.passengerPhoneEdit.getText().toString();
 
 			Gson gson = new Gson();
 			String jsonStr = HttpUploader
 					.submitOrder(ticketActivity, productId, quantityText,
-							tavelTime, ticketActivity.ticketType, ticketActivity.inputText,
-							ticketActivity.ticketTag, PhoneNo, idCard, "4");
+							travelTime, ticketActivity.ticketType, ticketActivity.inputText,
+							ticketActivity.passengerName, phoneNo, idCard, "4");
 			ticketActivity.orderInfo = gson.fromJson(jsonStr, TicketYuOrderInfo.class);
 			ticketActivity.handler.sendEmptyMessage(3);
 		}

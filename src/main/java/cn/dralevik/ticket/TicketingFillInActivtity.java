@@ -65,7 +65,7 @@ public class TicketingFillInActivtity extends Activity {
 	
 	private final int baseCount = 0;
 
-	String ticketTag, inputText, ticketType, productId, takeAddress;
+	String passengerName, inputText, ticketType, productId, takeAddress;
 	TicketYuOrderInfo orderInfo;
 	
 	private String productName;
