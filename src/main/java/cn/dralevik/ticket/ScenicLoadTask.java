@@ -29,7 +29,7 @@ class ScenicLoadTask implements Runnable {
 				AppState.playUrl = activity.scenicName;
 			}
 			if (activity.scenicInfo != null) {
-				activity.xuzhi();
+				activity.loadDescription();
 			} else {
 				activity.handler.sendEmptyMessage(0);
 			}

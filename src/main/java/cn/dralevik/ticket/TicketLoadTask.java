@@ -29,8 +29,8 @@ class TicketLoadTask implements Runnable {
 			activity.ticketInfo = JsonApiParser.parseTicketInfo(activity.scenicUrl);
 			if(activity.ticketInfo != null){
 				try {
-					URL aryURI = new URL(activity.ticketInfo.getPicUrl());
-					InputStream in = aryURI.openStream();
+					URL picUrl = new URL(activity.ticketInfo.getPicUrl());
+					InputStream in = picUrl.openStream();
 					activity.picBitmap = BitmapFactory.decodeStream(in);
 					in.close();
 					if (activity.picBitmap != null) {

@@ -96,7 +96,7 @@ public class TicketScenicdeTailedActivity extends Activity {
 		super.onResume();
 	}
 	
-	public void xuzhi() {
+	public void loadDescription() {
 		new Thread(new DescriptionLoadTask(this)).start();
 	}
 	
