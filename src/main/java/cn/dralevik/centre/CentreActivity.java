@@ -321,7 +321,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 		} else { // 没有SD卡时放在应用的缓存目录
 			this.avatarDir = getCacheDir();
 		}
-		this.avatarFile = new File(this.avatarDir, "users" + ".jpg"); 
+		this.avatarFile = new File(this.avatarDir, "users.jpg");
 
 		AppState.userPhotoPath = avatarFile.getAbsolutePath(); // 获取用户头像路径
 
