@@ -12,7 +12,7 @@ class LocalProgressTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!prepareTask.playView.autoPlay && prepareTask.playView.playing) {
+        if (!prepareTask.playView.seeking && prepareTask.playView.playing) {
             prepareTask.playView.handler.sendEmptyMessage(14);
         }
     }

@@ -12,7 +12,7 @@ class PlayProgressTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!playView.autoPlay && playView.playing) {
+        if (!playView.seeking && playView.playing) {
             playView.handler.sendEmptyMessage(14);
         }
     }

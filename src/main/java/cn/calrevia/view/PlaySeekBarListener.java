@@ -24,7 +24,7 @@ final class PlaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seek) {
-        playView.autoPlay = true;
+        playView.seeking = true;
     }
 
     @Override
@@ -35,6 +35,6 @@ final class PlaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             Log.d(playView.TAG, "Config.player 为  null");
         }
-        playView.autoPlay = false;
+        playView.seeking = false;
     }
 }

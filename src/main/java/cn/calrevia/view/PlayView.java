@@ -56,7 +56,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 	int spotIndex;
 	boolean atFirstSpot = false;
 	private boolean popupShowing;
-	boolean autoPlay;
+	boolean seeking;
 	boolean playing;
 	private PlaySeekBarListener seekListener;
 	ProgressDialog progressDialog;
