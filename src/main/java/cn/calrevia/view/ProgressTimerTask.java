@@ -13,7 +13,7 @@ class ProgressTimerTask extends TimerTask {
     @Override
     public void run() {
         if (!prepareTask.playView.seeking && prepareTask.playView.playing) {
-            prepareTask.playView.handler.sendEmptyMessage(0x000000E);
+            prepareTask.playView.handler.sendEmptyMessage(14);
         }
     }
 }
