@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import java.io.File;
 
 import cn.talrolor.state.AppState;
-import cn.dralevik.domain.OptionItem;
 import cn.dralevik.loader.CryptoUtil;
 
 /*播放列表item点击监听器*/
@@ -32,14 +31,14 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
              * 更新AppState.spotId
 			 * 和AppState.spotTitle
 			 */
-            AppState.spotId = ((OptionItem) playView.spots.get(position)).getCode();
-            AppState.spotTitle = ((OptionItem) playView.spots.get(position)).getValue();
+            AppState.spotId = playView.spots.get(position).getCode();
+            AppState.spotTitle = playView.spots.get(position).getValue();
             playView.spotIndex = position;
             // 语音名字
-            AppState.spotCode = ((OptionItem) playView.spots.get(position)).getLabel();
+            AppState.spotCode = playView.spots.get(position).getLabel();
         }
         // 改变文字介绍------简介
-        playView.nameView.setText(((OptionItem) playView.spots.get(position)).getLabel());
+        playView.nameView.setText(playView.spots.get(position).getLabel());
         AppState.voiceInfoUrl = "http://android.tour.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
         String fileName = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
         // 本地已缓存的语音文件优先
