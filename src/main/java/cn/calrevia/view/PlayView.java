@@ -285,11 +285,11 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 				listView.setAdapter(new TextItemAdapter(getContext(), spots));
 				listView.setOnItemClickListener(new PlaylistItemClickListener(this));
 				
-				LinearLayout ll = (LinearLayout) contentView.findViewById(R.id.ll_popup_window);
+				LinearLayout popupLayout = (LinearLayout) contentView.findViewById(R.id.ll_popup_window);
 				// 加载动画
 				 Animation popUpAnim = AnimationUtils.loadAnimation(context,R.anim.popup_enter2);
-				 ll.setAnimation(popUpAnim);
-				 ll.startAnimation(popUpAnim);
+				 popupLayout.setAnimation(popUpAnim);
+				 popupLayout.startAnimation(popUpAnim);
 				spotPopup = new PopupWindow(contentView, DensityUtils.dpToPx(context, 167), spots.size()>4?DensityUtils.dpToPx(context, 40) * 5:(spots.size()+1)*DensityUtils.dpToPx(context, 40));
 				Drawable drawable = getResources().getDrawable(R.drawable.transparent);
 				spotPopup.setBackgroundDrawable(drawable);
@@ -319,9 +319,9 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		View zoom = getChildAt(0);
-		int sh = zoom.getMeasuredHeight();
-		zoom.layout(0, 0, zoom.getMeasuredWidth(), 0 + sh);
+		View rootView = getChildAt(0);
+		int height = rootView.getMeasuredHeight();
+		rootView.layout(0, 0, rootView.getMeasuredWidth(), height);
 
 	}
 
