@@ -295,8 +295,6 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 				spotPopup.setBackgroundDrawable(drawable);
 				spotPopup.setOutsideTouchable(false);
 				spotPopup.setFocusable(true);
-				int[] location = new int[2];
-				listButton.getLocationInWindow(location);
 				spotPopup.showAsDropDown(listButton, DensityUtils.dpToPx(context, 167), 0);
 				popupShowing = true;
 			} else {
