@@ -16,12 +16,12 @@ class LineMapGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 	
 	@Override
 	public void onGlobalLayout() {
-		if (lineMapView.currentIndex == 0) {
+		if (lineMapView.statusBarHeight == 0) {
 			Rect frame = new Rect();
 			((Activity) lineMapView.getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-			lineMapView.currentIndex = frame.top;
+			lineMapView.statusBarHeight = frame.top;
 			lineMapView.scaleImageView.setViewHeight(
-					AppState.screenHeight - lineMapView.currentIndex - DensityUtils.dpToPx(lineMapView.getContext(),48));
+					AppState.screenHeight - lineMapView.statusBarHeight - DensityUtils.dpToPx(lineMapView.getContext(),48));
 			lineMapView.scaleImageView.setViewWidth(AppState.screenWidth);
 		}
 	}

@@ -40,7 +40,7 @@ public class LineMapView extends FrameLayout
 
 	private float scale = 1f;
 
-	protected int currentIndex;
+	protected int statusBarHeight;
 	private View popupView;
 	TextView spotNameView;
 
