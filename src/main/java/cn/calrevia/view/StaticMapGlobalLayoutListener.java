@@ -14,11 +14,11 @@ class StaticMapGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 	}
 	@Override
 	public void onGlobalLayout() {
-		if (mapView.scrollTop == 0) {
+		if (mapView.statusBarHeight == 0) {
 			Rect frame = new Rect();
 			((Activity) mapView.getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-			mapView.scrollTop = frame.top;
-			mapView.zoomView.setViewHeight(AppState.screenHeight - mapView.scrollTop);
+			mapView.statusBarHeight = frame.top;
+			mapView.zoomView.setViewHeight(AppState.screenHeight - mapView.statusBarHeight);
 			mapView.zoomView.setViewWidth(AppState.screenWidth);
 		}
 	}

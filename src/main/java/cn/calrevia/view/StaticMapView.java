@@ -24,7 +24,7 @@ public class StaticMapView extends FrameLayout {
 	PlaceInfo selectedSpot;
 	DragZoomImageView zoomView;
 	TextView spotNameView;
-	protected int scrollTop;
+	protected int statusBarHeight;
 	private int mapWidth;
 	private int mapHeight;
 	private PlaceInfo[] spots;
