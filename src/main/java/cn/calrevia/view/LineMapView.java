@@ -46,7 +46,7 @@ public class LineMapView extends FrameLayout
 
 	private boolean pendingLayout;
 	
-	BoundedItem endSpot;
+	BoundedItem selectedSpot;
 	DragZoomImageView scaleImageView;
 
 	private boolean fitWidth;
@@ -143,9 +143,9 @@ public class LineMapView extends FrameLayout
 	protected void loadVoiceInfo()
 	{
 		// 重置.
-		AppState.spotId = endSpot.getTitle();
-		AppState.spotCode = endSpot.getSubtitle();
-		AppState.spotTitle = endSpot.getCode();
+		AppState.spotId = selectedSpot.getTitle();
+		AppState.spotCode = selectedSpot.getSubtitle();
+		AppState.spotTitle = selectedSpot.getCode();
 		AppState.voiceInfoUrl = "http://android.travel-audio.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		
@@ -307,10 +307,10 @@ public class LineMapView extends FrameLayout
 			} else
 			{
 				// 气泡移至最后
-				if (endSpot != null)
+				if (selectedSpot != null)
 				{
-					int spotLeft = (int) (endSpot.getLeft() * scale  + left - MapResources.iconHalfWidth / 2);
-					int spotTop = (int) (endSpot.getTop() * scale + top - MapResources.iconHeight);
+					int spotLeft = (int) (selectedSpot.getLeft() * scale  + left - MapResources.iconHalfWidth / 2);
+					int spotTop = (int) (selectedSpot.getTop() * scale + top - MapResources.iconHeight);
 					int cWidth = child.getMeasuredWidth();
 					int cHeight = child.getMeasuredHeight();
 					// 根据气泡图片水平位置调整气泡位置

@@ -8,14 +8,14 @@ class StationClickListener implements View.OnClickListener {
     final LineMapView lineMapView;
     private final BoundedItem station;
 
-    StationClickListener(LineMapView view, BoundedItem resultItem) {
+    StationClickListener(LineMapView view, BoundedItem station) {
         this.lineMapView = view;
-        this.station = resultItem;
+        this.station = station;
     }
 
     @Override
     public void onClick(View v) {
-        lineMapView.endSpot = station;
+        lineMapView.selectedSpot = station;
         lineMapView.loadVoiceInfo();
         lineMapView.spotNameView.setText(this.station.getSubtitle());
         lineMapView.showPopupAt(v);
