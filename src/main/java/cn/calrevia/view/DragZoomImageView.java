@@ -98,7 +98,7 @@ public class DragZoomImageView extends ImageView {
 		}
 	}
 
-	public void zoomTo(float scale, boolean notify) {
+	public void zoomTo(float scale, boolean enlarge) {
 		zoomOffsetX = (int) (getWidth() * Math.abs(1 - scale)) / 4;
 		zoomOffsetY = (int) (getHeight() * Math.abs(1 - scale)) / 4;
 		if (frameLeft == 0 && frameTop == 0 && frameRight == 0
@@ -108,7 +108,7 @@ public class DragZoomImageView extends ImageView {
 			frameRight = getRight();
 			frameBottom = getBottom();
 		}
-		if (notify && scale != 1 && scale <= 3) {
+		if (enlarge && scale != 1 && scale <= 3) {
 			frameLeft -= zoomOffsetX;
 			frameTop -= zoomOffsetY;
 			frameRight += zoomOffsetX;
@@ -117,7 +117,7 @@ public class DragZoomImageView extends ImageView {
 			if (this.zoomListener != null) {
 				this.zoomListener.onAction();
 			}
-		} else if (!notify && scale != 1) {
+		} else if (!enlarge && scale != 1) {
 			frameLeft += zoomOffsetX;
 			frameTop += zoomOffsetY;
 			frameRight -= zoomOffsetX;
