@@ -195,12 +195,9 @@ public class LineMapView extends FrameLayout
 		popup.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 		int left = spotImage.getLeft();
 		int top = spotImage.getTop();
-		int right = spotImage.getRight();
-		int bottom = spotImage.getBottom();
 		int width = popup.getMeasuredWidth();
 		int height = popup.getMeasuredHeight();
 		int imageWidth = spotImage.getWidth();
-		int imageHeight = spotImage.getHeight();
 		left = left - (width - imageWidth) / 2;
 		top = top - height;
 		popup.layout(left, top, left + width, top + height);
@@ -266,7 +263,6 @@ public class LineMapView extends FrameLayout
 			View child = getChildAt(i);
 			if (i == 0)
 			{
-				int cWidth = child.getMeasuredWidth();
 				int newHeight = AppState.screenHeight - DensityUtils.dpToPx(getContext(), 73);
 				DragZoomImageView scaleImageView = (DragZoomImageView) child;
 
@@ -288,7 +284,6 @@ public class LineMapView extends FrameLayout
 					child.layout(left, top, right, bottom);
 					scale = (float) (bottom - top) / mapHeight;
 				}
-				float mapOffset = (newHeight - mapBitmap.getHeight() * scale) / 2.0F;
 			} else if (i < childCount - 1)
 			{
 				if (w == 0)

@@ -119,11 +119,10 @@ public class StaticMapView extends FrameLayout {
 		View popup = getChildAt(getChildCount() - 1);
 		popup.setVisibility(View.VISIBLE);
 		popup.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-		int l = anchor.getLeft(), t = anchor.getTop(), r = anchor.getRight(), b = anchor.getBottom();
+		int l = anchor.getLeft(), t = anchor.getTop();
 		int measuredWidth = popup.getMeasuredWidth();
 		int measuredHeight = popup.getMeasuredHeight();
 		int width = anchor.getWidth();
-		int height = anchor.getHeight();
 		l -= (measuredWidth - width) / 2;
 		t -= measuredHeight;
 		popup.layout(l, t, l + measuredWidth, t + measuredHeight);
@@ -170,7 +169,6 @@ public class StaticMapView extends FrameLayout {
 		for (int i = 0; i < childCount; i++) {
 			View child = getChildAt(i);
 			if (i == 0) {
-				int cw = child.getMeasuredWidth();
 				int height = AppState.screenHeight - DensityUtils.dpToPx(getContext(), 25);
 				int left = ((DragZoomImageView) child).getFrameLeft();
 				int top = ((DragZoomImageView) child).getFrameTop();
@@ -188,7 +186,6 @@ public class StaticMapView extends FrameLayout {
 					child.layout(left, top, right, bottom );
 					relativeScale = (bottom - top) / ((float) mapHeight);
 				}
-				float offsetBottom = (height - mapBitmap.getHeight() * relativeScale) / 2.0F;
 				// 标记点和弹窗都相对地图的左上角定位
 				offsetX = left;
 				offsetY = top;
