@@ -86,10 +86,9 @@ public class LineMapView extends FrameLayout
 			}
 		}
 		Bitmap.Config config = SpotImageCache.voiceIcon.getConfig();
-		Bitmap.Config config2 = config == null ? Bitmap.Config.ARGB_4444 : config;
 
 		Bitmap bm = Bitmap.createBitmap(SpotImageCache.voiceIcon.getWidth(),
-				SpotImageCache.voiceIcon.getHeight(), config2);
+				SpotImageCache.voiceIcon.getHeight(), config == null ? Bitmap.Config.ARGB_4444 : config);
 
 		Canvas canvas = new Canvas(bm);
 		canvas.drawBitmap(SpotImageCache.voiceIcon, new Matrix(), null);
