@@ -1,6 +1,5 @@
 package cn.calrevia.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,9 +14,8 @@ class LineMapVoiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.setVisibility(4);
-        Activity activity = (Activity) this.lineMapView.getContext();
-        Intent intent = new Intent(activity, VoiceActivity.class);
+        view.setVisibility(View.INVISIBLE);
+        Intent intent = new Intent(this.lineMapView.getContext(), VoiceActivity.class);
         intent.putExtra("entrance", "lineMap");
         this.lineMapView.getContext().startActivity(intent);
     }

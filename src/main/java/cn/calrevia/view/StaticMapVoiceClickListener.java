@@ -1,6 +1,5 @@
 package cn.calrevia.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +15,7 @@ class StaticMapVoiceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		v.setVisibility(View.INVISIBLE);
-		Intent intent = new Intent((Activity) mapView.getContext(), VoiceActivity.class);
+		Intent intent = new Intent(mapView.getContext(), VoiceActivity.class);
 		mapView.getContext().startActivity(intent);
 	}
 }
