@@ -22,18 +22,18 @@ public class ImagePageView extends FrameLayout {
 	private int screenHeight;
 	private int imageWidth;
 	private int imageHeight;
-	private boolean isTablet;
+	private boolean networkAvailable;
 
 	@SuppressWarnings("deprecation")
-	public ImagePageView(Context context, int index, ArrayList<String> sdcard) {
+	public ImagePageView(Context context, int index, ArrayList<String> imagePaths) {
 		super(context);
 		screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
-		imageView = new cn.dralevik.act.voice.SwipeImageView(context, screenWidth, screenHeight, index, sdcard);
-		isTablet = NetworkUtils.isNetworkAvailable(context);
+		imageView = new cn.dralevik.act.voice.SwipeImageView(context, screenWidth, screenHeight, index, imagePaths);
+		networkAvailable = NetworkUtils.isNetworkAvailable(context);
 		try {
-			if (sdcard.get(index % sdcard.size()) != null) {
-				BufferedInputStream in = new BufferedInputStream(new FileInputStream(sdcard.get(index % sdcard.size())));
+			if (imagePaths.get(index % imagePaths.size()) != null) {
+				BufferedInputStream in = new BufferedInputStream(new FileInputStream(imagePaths.get(index % imagePaths.size())));
 				bitmap = BitmapFactory.decodeStream(in);
 				in.close();
 			} else {
