@@ -57,13 +57,13 @@ public class DialogHelper {
         return dialog;
     }
 
-    public static Dialog showOkCancelDialog(Context context, CharSequence charSequence, View.OnClickListener cancelListenr, View.OnClickListener okListener) {
+    public static Dialog showOkCancelDialog(Context context, CharSequence charSequence, View.OnClickListener cancelListener, View.OnClickListener okListener) {
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.show();
         dialog.setContentView(R.layout.ok_cancel_dialog);
         Button cancelBtn = (Button) dialog.findViewById(R.id.dialog_cancel);
         Button okBtn = (Button) dialog.findViewById(R.id.dialog_ok);
-        cancelBtn.setOnClickListener(cancelListenr);
+        cancelBtn.setOnClickListener(cancelListener);
         okBtn.setOnClickListener(okListener);
         TextView messageView = (TextView) dialog.findViewById(R.id.dialog_msg);
         messageView.setText(charSequence);
