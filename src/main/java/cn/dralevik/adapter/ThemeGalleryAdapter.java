@@ -104,9 +104,9 @@ public class ThemeGalleryAdapter extends BaseAdapter {
 									+ "/" + HashUtils.hash(imageUrl) + ".tmp"));
 			cacheFile.getParentFile().mkdirs();
 			if (cacheFile.exists()) {
-				long cacheExpiryTime = cacheFile.lastModified();
+				long lastModified = cacheFile.lastModified();
 				// 如果缓存的文件超过AppState.scenicCacheExpiry过期设置则更新图片
-				if (System.currentTimeMillis() - cacheExpiryTime > AppState.scenicCacheExpiry) {
+				if (System.currentTimeMillis() - lastModified > AppState.scenicCacheExpiry) {
 					new BitmapLoadTask(new ThemeImageLoadCallback(this,
 							cacheFile)).execute(imageUrl);
 
