@@ -29,12 +29,12 @@ class TicketClickListener implements View.OnClickListener
 				.getIssueOffice());
 		if(adapter.model.getItems().get(position)
 				.getProvince().equals("部分预付")){
-			Double n1=Double.parseDouble(adapter.model.getItems().get(position)
+			Double salePrice=Double.parseDouble(adapter.model.getItems().get(position)
 					.getNation());
-			Double n2 = Double.parseDouble(adapter.model
+			Double onSitePay = Double.parseDouble(adapter.model
 					.getItems().get(position).getAddress());
 			DecimalFormat df=new DecimalFormat("###0.00");
-			intent.putExtra("SalePrice", df.format(n1-n2));
+			intent.putExtra("SalePrice", df.format(salePrice-onSitePay));
 		}else{
 			intent.putExtra("SalePrice", adapter.model.getItems().get(position).getNation());
 		}
