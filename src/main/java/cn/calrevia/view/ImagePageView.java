@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import cn.dralevik.R;
+import cn.dralevik.act.voice.SwipeImageView;
 import cn.dralevik.loader.NetworkUtils;
 
 import java.io.BufferedInputStream;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 public class ImagePageView extends FrameLayout {
 	private Bitmap bitmap;
-	private cn.dralevik.act.voice.SwipeImageView imageView;
+	private SwipeImageView imageView;
 	private int screenWidth;
 	private int screenHeight;
 	private int imageWidth;
@@ -29,7 +30,7 @@ public class ImagePageView extends FrameLayout {
 		super(context);
 		screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
-		imageView = new cn.dralevik.act.voice.SwipeImageView(context, screenWidth, screenHeight, index, imagePaths);
+		imageView = new SwipeImageView(context, screenWidth, screenHeight, index, imagePaths);
 		networkAvailable = NetworkUtils.isNetworkAvailable(context);
 		try {
 			if (imagePaths.get(index % imagePaths.size()) != null) {

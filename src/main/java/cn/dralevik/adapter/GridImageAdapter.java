@@ -63,7 +63,7 @@ public class GridImageAdapter extends BaseAdapter {
 	public View getView(int position, View convert, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.griditem,
 				null);
-		view.setLayoutParams(new android.widget.AbsListView.LayoutParams(
+		view.setLayoutParams(new AbsListView.LayoutParams(
 				ScreenInfo.screenWidth / 3,
 				ScreenInfo.contentHeight / 4));
 		ImageView imageView = (ImageView) view.findViewById(R.id.gImageView);
