@@ -45,7 +45,7 @@ public class DialogHelper {
         return dialog;
     }
 
-    public static Dialog showOkDialog(Context context, CharSequence charSequence, View.OnClickListener listener) {
+    public static Dialog showOkDialog(Context context, CharSequence message, View.OnClickListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -53,11 +53,11 @@ public class DialogHelper {
         Button btn = (Button) dialog.findViewById(R.id.dialog_ok);
         btn.setOnClickListener(listener);
         TextView messageView = (TextView) dialog.findViewById(R.id.dialog_msg);
-        messageView.setText(charSequence);
+        messageView.setText(message);
         return dialog;
     }
 
-    public static Dialog showOkCancelDialog(Context context, CharSequence charSequence, View.OnClickListener cancelListener, View.OnClickListener okListener) {
+    public static Dialog showOkCancelDialog(Context context, CharSequence message, View.OnClickListener cancelListener, View.OnClickListener okListener) {
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.show();
         dialog.setContentView(R.layout.ok_cancel_dialog);
@@ -66,7 +66,7 @@ public class DialogHelper {
         cancelBtn.setOnClickListener(cancelListener);
         okBtn.setOnClickListener(okListener);
         TextView messageView = (TextView) dialog.findViewById(R.id.dialog_msg);
-        messageView.setText(charSequence);
+        messageView.setText(message);
         return dialog;
     }
 
