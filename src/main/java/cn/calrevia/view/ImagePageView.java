@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import cn.dralevik.R;
+import cn.dralevik.act.voice.SwipeImageView;
 import cn.dralevik.loader.NetworkUtils;
 
 import java.io.BufferedInputStream;
@@ -17,23 +18,23 @@ import java.util.ArrayList;
 
 public class ImagePageView extends FrameLayout {
 	private Bitmap bitmap;
-	private cn.dralevik.act.voice.SwipeImageView imageView;
+	private SwipeImageView imageView;
 	private int screenWidth;
 	private int screenHeight;
 	private int imageWidth;
 	private int imageHeight;
-	private boolean isTablet;
+	private boolean networkAvailable;
 
 	@SuppressWarnings("deprecation")
-	public ImagePageView(Context context, int index, ArrayList<String> sdcard) {
+	public ImagePageView(Context context, int index, ArrayList<String> imagePaths) {
 		super(context);
 		screenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
-		imageView = new cn.dralevik.act.voice.SwipeImageView(context, screenWidth, screenHeight, index, sdcard);
-		isTablet = NetworkUtils.isNetworkAvailable(context);
+		imageView = new SwipeImageView(context, screenWidth, screenHeight, index, imagePaths);
+		networkAvailable = NetworkUtils.isNetworkAvailable(context);
 		try {
-			if (sdcard.get(index % sdcard.size()) != null) {
-				BufferedInputStream in = new BufferedInputStream(new FileInputStream(sdcard.get(index % sdcard.size())));
+			if (imagePaths.get(index % imagePaths.size()) != null) {
+				BufferedInputStream in = new BufferedInputStream(new FileInputStream(imagePaths.get(index % imagePaths.size())));
 				bitmap = BitmapFactory.decodeStream(in);
 				in.close();
 			} else {

@@ -40,13 +40,13 @@ public class LineMapView extends FrameLayout
 
 	private float scale = 1f;
 
-	protected int currentIndex;
+	protected int statusBarHeight;
 	private View popupView;
 	TextView spotNameView;
 
 	private boolean pendingLayout;
 	
-	BoundedItem endSpot;
+	BoundedItem selectedSpot;
 	DragZoomImageView scaleImageView;
 
 	private boolean fitWidth;
@@ -86,10 +86,9 @@ public class LineMapView extends FrameLayout
 			}
 		}
 		Bitmap.Config config = SpotImageCache.voiceIcon.getConfig();
-		Bitmap.Config config2 = config == null ? Bitmap.Config.ARGB_4444 : config;
 
 		Bitmap bm = Bitmap.createBitmap(SpotImageCache.voiceIcon.getWidth(),
-				SpotImageCache.voiceIcon.getHeight(), config2);
+				SpotImageCache.voiceIcon.getHeight(), config == null ? Bitmap.Config.ARGB_4444 : config);
 
 		Canvas canvas = new Canvas(bm);
 		canvas.drawBitmap(SpotImageCache.voiceIcon, new Matrix(), null);
@@ -143,9 +142,9 @@ public class LineMapView extends FrameLayout
 	protected void loadVoiceInfo()
 	{
 		// 重置.
-		AppState.spotId = endSpot.getTitle();
-		AppState.spotCode = endSpot.getSubtitle();
-		AppState.spotTitle = endSpot.getCode();
+		AppState.spotId = selectedSpot.getTitle();
+		AppState.spotCode = selectedSpot.getSubtitle();
+		AppState.spotTitle = selectedSpot.getCode();
 		AppState.voiceInfoUrl = "http://android.travel-audio.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		
@@ -195,12 +194,9 @@ public class LineMapView extends FrameLayout
 		popup.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
 		int left = spotImage.getLeft();
 		int top = spotImage.getTop();
-		int right = spotImage.getRight();
-		int bottom = spotImage.getBottom();
 		int width = popup.getMeasuredWidth();
 		int height = popup.getMeasuredHeight();
 		int imageWidth = spotImage.getWidth();
-		int imageHeight = spotImage.getHeight();
 		left = left - (width - imageWidth) / 2;
 		top = top - height;
 		popup.layout(left, top, left + width, top + height);
@@ -266,7 +262,6 @@ public class LineMapView extends FrameLayout
 			View child = getChildAt(i);
 			if (i == 0)
 			{
-				int cWidth = child.getMeasuredWidth();
 				int newHeight = AppState.screenHeight - DensityUtils.dpToPx(getContext(), 73);
 				DragZoomImageView scaleImageView = (DragZoomImageView) child;
 
@@ -288,7 +283,6 @@ public class LineMapView extends FrameLayout
 					child.layout(left, top, right, bottom);
 					scale = (float) (bottom - top) / mapHeight;
 				}
-				float mapOffset = (newHeight - mapBitmap.getHeight() * scale) / 2.0F;
 			} else if (i < childCount - 1)
 			{
 				if (w == 0)
@@ -307,10 +301,10 @@ public class LineMapView extends FrameLayout
 			} else
 			{
 				// 气泡移至最后
-				if (endSpot != null)
+				if (selectedSpot != null)
 				{
-					int spotLeft = (int) (endSpot.getLeft() * scale  + left - MapResources.iconHalfWidth / 2);
-					int spotTop = (int) (endSpot.getTop() * scale + top - MapResources.iconHeight);
+					int spotLeft = (int) (selectedSpot.getLeft() * scale  + left - MapResources.iconHalfWidth / 2);
+					int spotTop = (int) (selectedSpot.getTop() * scale + top - MapResources.iconHeight);
 					int cWidth = child.getMeasuredWidth();
 					int cHeight = child.getMeasuredHeight();
 					// 根据气泡图片水平位置调整气泡位置

@@ -12,8 +12,8 @@ class ProgressTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!prepareTask.playView.autoPlay && prepareTask.playView.playing) {
-            prepareTask.playView.handler.sendEmptyMessage(0x000000E);
+        if (!prepareTask.playView.seeking && prepareTask.playView.playing) {
+            prepareTask.playView.handler.sendEmptyMessage(14);
         }
     }
 }
