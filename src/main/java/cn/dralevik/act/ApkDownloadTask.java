@@ -6,9 +6,9 @@ import java.io.File;
 
 class ApkDownloadTask implements Runnable
 {
-    final UpdateCancelListener listener;
+    final UpdateDownloadListener listener;
 
-    ApkDownloadTask(UpdateCancelListener listener)
+    ApkDownloadTask(UpdateDownloadListener listener)
     {
         this.listener = listener;
     }

@@ -96,7 +96,7 @@ public class HomeActivity extends Activity
 	final void showUpdateDialog()
 	{
 		updateDialog = DialogHelper.showOkCancelDialog(this,
-				"软件版本更新，是否重新下载？",new UpdateConfirmListener( this),new UpdateCancelListener( this));
+				"软件版本更新，是否重新下载？",new UpdateDismissListener( this),new UpdateDownloadListener( this));
 	}
 
 	private void initHandler()

@@ -2,11 +2,11 @@ package cn.dralevik.act;
 
 import android.view.View;
 
-class UpdateCancelListener implements View.OnClickListener
+class UpdateDownloadListener implements View.OnClickListener
 {
     final HomeActivity activity;
 
-    UpdateCancelListener(HomeActivity activity)
+    UpdateDownloadListener(HomeActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package cn.dralevik.act;
 
 import android.view.View;
 
-class UpdateConfirmListener implements View.OnClickListener
+class UpdateDismissListener implements View.OnClickListener
 {
     final HomeActivity activity;
 
-     UpdateConfirmListener(HomeActivity activity)
+     UpdateDismissListener(HomeActivity activity)
     {
         this.activity = activity;
     }
