@@ -19,7 +19,7 @@ class ApkDownloadTask implements Runnable
 		listener.activity.updateDialog.dismiss();
 		try
 		{
-			String apkUrl = listener.activity.text;
+			String apkUrl = listener.activity.apkUrl;
 			File apkFile = DownloadUtils.downloadToFile(apkUrl,
 					apkUrl.substring(apkUrl.lastIndexOf("/") + 1));
 			if (apkFile != null)

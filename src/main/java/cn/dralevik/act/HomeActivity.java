@@ -85,7 +85,7 @@ public class HomeActivity extends Activity
 	
 	String[] tabNames;
 
-	String text;
+	String apkUrl;
 	
 	TextView titleView;
 	Dialog updateDialog;
@@ -123,20 +123,20 @@ public class HomeActivity extends Activity
 	
 	public void around(View v)
 	{
-		Intent about = new Intent(this, PeripheryActivity.class);
-		this.startActivity(about);
+		Intent intent = new Intent(this, PeripheryActivity.class);
+		this.startActivity(intent);
 	}
 	
 	public void ticket(View v)
 	{
-		Intent about = new Intent(this, TicketIsActivity.class);
-		this.startActivity(about);
+		Intent intent = new Intent(this, TicketIsActivity.class);
+		this.startActivity(intent);
 	}
 	
 	public void other(View v)
 	{
-		Intent about = new Intent(this, CentreActivity.class);
-		this.startActivity(about);
+		Intent intent = new Intent(this, CentreActivity.class);
+		this.startActivity(intent);
 	}
 
 	public void voice(View v)

@@ -25,7 +25,7 @@ class UpdateCheckTask implements Runnable
 					activity.getPackageName(), 0);
 			if (Integer.parseInt(version[0].trim()) > pInfo.versionCode)
 			{
-				activity.text = version[2].trim();
+				activity.apkUrl = version[2].trim();
 				activity.downloadHandler.sendEmptyMessage(10);
 			}
 		}
