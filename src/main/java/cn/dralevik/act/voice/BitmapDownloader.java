@@ -29,6 +29,6 @@ class BitmapDownloader implements Runnable {
 		}
 
 		if (activity.pendingBitmap != null)
-			activity.handler4.sendEmptyMessage(5);
+			activity.handler.sendEmptyMessage(5);
 	}
 }

@@ -26,6 +26,6 @@ class DefaultEntryLoader implements Runnable {
 		} catch (Exception e) {
 			AppState.isRefreshing = true;
 		}
-		activity.handler4.sendEmptyMessage(44);
+		activity.handler.sendEmptyMessage(44);
 	}
 }

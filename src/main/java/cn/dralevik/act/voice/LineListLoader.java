@@ -27,9 +27,9 @@ class LineListLoader implements Runnable {
 			AppState.isRefreshing = true;
 		}
 		if (activity.voiceDetail != null) {
-			activity.handler4.sendEmptyMessage(10);
+			activity.handler.sendEmptyMessage(10);
 		} else {
-			activity.handler4.sendEmptyMessage(11);
+			activity.handler.sendEmptyMessage(11);
 		}
 
 		try {
@@ -42,6 +42,6 @@ class LineListLoader implements Runnable {
 		} catch (Exception e) {
 			AppState.isRefreshing = true;
 		}
-		activity.handler4.sendEmptyMessage(4);
+		activity.handler.sendEmptyMessage(4);
 	}
 }

@@ -32,9 +32,9 @@ class ScenicDataLoader implements Runnable {
 			e.printStackTrace();
 		}	
 		if (activity.iconBitmap != null) {
-			activity.handler4.sendEmptyMessage(1);
+			activity.handler.sendEmptyMessage(1);
 		} else {
-			activity.handler4.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(0);
 		}
 		
 		activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
@@ -50,9 +50,9 @@ class ScenicDataLoader implements Runnable {
 			e.printStackTrace();
 		}
 		if (activity.scenicInfo != null) {
-			activity.handler4.sendEmptyMessage(2);
+			activity.handler.sendEmptyMessage(2);
 		} else {
-			activity.handler4.sendEmptyMessage(3);
+			activity.handler.sendEmptyMessage(3);
 		}
 
 	}

@@ -35,15 +35,15 @@ class UserRequestTask implements Runnable {
 			Data reters = HttpUploader.submitCollect("1", act,
 					spotns, colType, artid, userId);
 			if ("0".equals(reters.getReturnNo())) {
-				activity.handler4.sendEmptyMessage(12);
+				activity.handler.sendEmptyMessage(12);
 			} else if ("2".equals(reters.getReturnNo())) {
-				activity.handler4.sendEmptyMessage(14);
+				activity.handler.sendEmptyMessage(14);
 			} else {
-				activity.handler4.sendEmptyMessage(13);
+				activity.handler.sendEmptyMessage(13);
 			}
 
 		} catch (Throwable e) {
-			activity.handler4.sendEmptyMessage(13);
+			activity.handler.sendEmptyMessage(13);
 		}
 	}
 }

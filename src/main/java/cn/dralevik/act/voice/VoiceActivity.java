@@ -30,8 +30,8 @@ import java.io.File;
 public class VoiceActivity extends BaseLoginActivity implements VoidCallback, BooleanCallback {
 	String scenicInfo;
 	File audioFile;
-	Handler handler4;
-	ProgressDialog progressDialog4;
+	Handler handler;
+	ProgressDialog loadingDialog;
 	TextView titleView;
 	PlayView playBar;
 	boolean autoPlay;
@@ -56,8 +56,8 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 	/**
 	 * 初始化消息处理器
 	 */
-	private void clearAutoLogin() {
-		handler4 = new VoiceHandler(this);
+	private void initHandler() {
+		handler = new VoiceHandler(this);
 	}
 	/**
 	 * @Description 离开页面时释放播放器
@@ -99,9 +99,9 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 		entrance = intent.getStringExtra("entrance");
 		
 		if("jingqu".equals(entrance)){
-			progressDialog4 = ProgressDialogHelper.showLoadingDialog(this);
-			progressDialog4.setCanceledOnTouchOutside(false);
-			progressDialog4.show();
+			loadingDialog = ProgressDialogHelper.showLoadingDialog(this);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.show();
 			
 			String title = TextUtil.abbreviate(AppState.scenicName);
 			titleView.setText(title);
@@ -139,9 +139,9 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 
 	public void loadPlaylist(boolean played, boolean reload) {
 		if (reload) {
-			progressDialog4 = ProgressDialogHelper.showLoadingDialog(this);
-			progressDialog4.setCanceledOnTouchOutside(false);
-			progressDialog4.show();
+			loadingDialog = ProgressDialogHelper.showLoadingDialog(this);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.show();
 		}
 		Runnable dl = new ScenicDataLoader(this, played);
 		new Thread(dl).start();
@@ -179,7 +179,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
     	loginCallback = this;
         setContentView(R.layout.voice);
 		AppState.mediaPlayer = new MediaPlayer();
-		clearAutoLogin();
+		initHandler();
 		loadAvatar();
     }
 

@@ -35,8 +35,8 @@ class VoiceHandler extends Handler {
 
 		case 2:
 			activity.titleView.setText(TextUtil.abbreviate(AppState.spotCode));
-			if (activity.progressDialog4 != null)
-				activity.progressDialog4.dismiss();
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			activity.scenicInfoView
 					.setText(MapCacheUtils.replaceAll(MapCacheUtils
 							.replaceAll(activity.scenicInfo, "{$t}", "　　"),
@@ -46,14 +46,14 @@ class VoiceHandler extends Handler {
 			break;
 
 		case 3:
-			if (activity.progressDialog4 != null)
-				activity.progressDialog4.dismiss();
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			activity.scenicInfoView.setText(R.string.neterror);
 			break;
 
 		case 4:
-			if (activity.progressDialog4 != null)
-				activity.progressDialog4.dismiss();
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			AppState.voiceInfoUrl = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId
 					+ "&spotId=0&voiceTypeId=1";// 服务器地址+景区Id
 			if (AppState.aroundSpots != null && AppState.aroundSpots.size() > 0) {
@@ -92,14 +92,14 @@ class VoiceHandler extends Handler {
 						.setMovementMethod(ScrollingMovementMethod
 								.getInstance());
 			}
-			if (activity.progressDialog4 != null)
-				activity.progressDialog4.dismiss();
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			break;
 
 		case 11:
 			ToastUtils.show(activity, R.string.neterror);
-			if (activity.progressDialog4 != null)
-				activity.progressDialog4.dismiss();
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			break;
 
 		case 12:
@@ -121,8 +121,8 @@ class VoiceHandler extends Handler {
 			break;
 
 		case 44:
-			if (activity.progressDialog4 != null)
-				activity.progressDialog4.dismiss();
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			AppState.isRefreshing = true;
 			activity.playBar.setSpots(AppState.aroundSpots);
 			break;
