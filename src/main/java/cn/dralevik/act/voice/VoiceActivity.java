@@ -46,11 +46,10 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 
 	/**
 	 * 根据地址启动后台加载线程
-	 * @param addressCe 地址
+	 * @param picUrl 地址
 	 */
-	void loadVoice(String addressCe) {
-		BitmapDownloader r = new BitmapDownloader(this, addressCe);
-		new Thread(r).start();
+	void loadBackground(String picUrl) {
+		new Thread(new BitmapDownloader(this, picUrl)).start();
 	}
 
 	/**
@@ -89,7 +88,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 	/**
 	 * 语音数据提取 
 	 */
-	protected void loadAvatar() {
+	protected void loadVoiceData() {
 		voiceBackground = (ImageView) findViewById(R.id.voicebg);
 		scenicInfoView = (TextView) findViewById(R.id.scenicinfo);
 		titleView = (TextView) findViewById(R.id.title);
@@ -180,7 +179,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
         setContentView(R.layout.voice);
 		AppState.mediaPlayer = new MediaPlayer();
 		initHandler();
-		loadAvatar();
+		loadVoiceData();
     }
 
     /**

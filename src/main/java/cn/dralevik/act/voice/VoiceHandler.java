@@ -83,7 +83,7 @@ class VoiceHandler extends Handler {
 
 		case 10:
 			if (activity.voiceDetail != null) {
-				activity.loadVoice(activity.voiceDetail.getAddress());
+				activity.loadBackground(activity.voiceDetail.getAddress());
 				activity.scenicInfoView.setText(MapCacheUtils.replaceAll(
 						MapCacheUtils.replaceAll(
 								activity.voiceDetail.getOpenTime(), "{$t}",
