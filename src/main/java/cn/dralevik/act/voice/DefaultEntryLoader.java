@@ -17,8 +17,8 @@ class DefaultEntryLoader implements Runnable {
 	public void run() {
 
 		try {
-			activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
-			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.autoPlay,
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
+			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.hasNetwork,
 					AppState.scenicId);
 			OptionItem optionItem = new OptionItem("0", AppState.scenicName,
 					AppState.spotName);

@@ -18,9 +18,9 @@ class LineListLoader implements Runnable {
 
 		
 		try {
-			activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 			activity.voiceDetail = ScenicRepository
-					.loadScenic(activity.autoPlay, AppState.scenicId,
+					.loadScenic(activity.hasNetwork, AppState.scenicId,
 							!AppState.ticketMode);
 
 		} catch (Exception e) {
@@ -33,8 +33,8 @@ class LineListLoader implements Runnable {
 		}
 
 		try {
-			activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
-			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.autoPlay,
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
+			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.hasNetwork,
 					AppState.scenicId);
 			OptionItem optionItem = new OptionItem("0", AppState.scenicName,
 					AppState.spotName);

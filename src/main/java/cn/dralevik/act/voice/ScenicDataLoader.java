@@ -11,22 +11,22 @@ class ScenicDataLoader implements Runnable {
 	
 	final VoiceActivity activity;
 
-	private final boolean isflag;
+	private final boolean atFirstSpot;
 
 
-	ScenicDataLoader(VoiceActivity activtiy, boolean flag) {
+	ScenicDataLoader(VoiceActivity activtiy, boolean atFirstSpot) {
 		this.activity = activtiy;
-		this.isflag = flag;
+		this.atFirstSpot = atFirstSpot;
 	}
 
 	public void run() {
-		activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
+		activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 		
 		try {
-			activity.audioFile = MapCacheUtils.loadPicFile(activity.autoPlay, AppState.scenicName, AppState.spotTitle,
+			activity.pictureFile = MapCacheUtils.loadPicFile(activity.hasNetwork, AppState.scenicName, AppState.spotTitle,
 					AppState.spotCode, "全部分景点");;
-			if (activity.audioFile != null)
-				activity.iconBitmap = BitmapFactory.decodeFile(activity.audioFile
+			if (activity.pictureFile != null)
+				activity.iconBitmap = BitmapFactory.decodeFile(activity.pictureFile
 						.getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -37,13 +37,13 @@ class ScenicDataLoader implements Runnable {
 			activity.handler.sendEmptyMessage(0);
 		}
 		
-		activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
+		activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 		try {
-			if (isflag) {
+			if (atFirstSpot) {
 				activity.scenicInfo = activity.voiceDetail.getOpenTime();
 			}
 			else {
-				activity.scenicInfo = ScenicRepository.loadScenicMessage(activity.autoPlay,
+				activity.scenicInfo = ScenicRepository.loadScenicMessage(activity.hasNetwork,
 					AppState.spotId);
 			}
 		} catch (Exception e) {

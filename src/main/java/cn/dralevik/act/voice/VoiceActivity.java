@@ -29,12 +29,12 @@ import java.io.File;
 
 public class VoiceActivity extends BaseLoginActivity implements VoidCallback, BooleanCallback {
 	String scenicInfo;
-	File audioFile;
+	File pictureFile;
 	Handler handler;
 	ProgressDialog loadingDialog;
 	TextView titleView;
 	PlayView playBar;
-	boolean autoPlay;
+	boolean hasNetwork;
 	private Intent mapIntent;
 	ImageView voiceBackground;
 	TextView scenicInfoView;
@@ -112,8 +112,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 					&& SpotImageCache.nearbySpots.size() > 0)
 				playBar.setSpots(SpotImageCache.nearbySpots);
 			AppState.isRefreshing = true;
-			boolean played = false;
-			loadPlaylist(played, false);
+			loadPlaylist(false, false);
 		}else
 		{
 			if (AppState.aroundSpots != null && AppState.aroundSpots.size() > 0) {
@@ -126,24 +125,22 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 			}
 
 			AppState.isRefreshing = true;
-			boolean played = false;
-			loadPlaylist(played, true);
+			loadPlaylist(false, true);
 		}
 	}
 
 	@Override
-	public void onResult(boolean played) {
-		loadPlaylist(played, false);
+	public void onResult(boolean atFirstSpot) {
+		loadPlaylist(atFirstSpot, false);
 	}
 
-	public void loadPlaylist(boolean played, boolean reload) {
+	public void loadPlaylist(boolean atFirstSpot, boolean reload) {
 		if (reload) {
 			loadingDialog = ProgressDialogHelper.showLoadingDialog(this);
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.show();
 		}
-		Runnable dl = new ScenicDataLoader(this, played);
-		new Thread(dl).start();
+		new Thread(new ScenicDataLoader(this, atFirstSpot)).start();
 	}
 
 	/**
