@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 public class StarMapActivity extends MapActivity implements View.OnClickListener {
-	boolean flag;
+	boolean hasNetwork;
 
 	private View popupView;
 
@@ -501,7 +501,7 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 	}
 
 	private void loadSpots() {
-		new Thread(new ScenicDataLoader2(this))
+		new Thread(new StarMapSpotsLoader(this))
 				.start();
 	}
 	

@@ -20,23 +20,23 @@ class UserRequestTask implements Runnable {
 		String userId = AppState.userStore.getValue("userid") == null ? "0"
 				: AppState.userStore.getValue("userid");
 
-		String act = URLEncoder.encode(AppState.scenicName);
-		String spotns = AppState.spotTitle;
-		if (spotns == null)
-			spotns = "";
+		String content = URLEncoder.encode(AppState.scenicName);
+		String picUrl = AppState.spotTitle;
+		if (picUrl == null)
+			picUrl = "";
 		String colType = "2";
 		if (AppState.ticketMode)
 			colType = "1";
-		String artid = AppState.scenicId;
-		if (artid == null)
-			artid = "0";
+		String detailId = AppState.scenicId;
+		if (detailId == null)
+			detailId = "0";
 
 		try {
-			Data reters = HttpUploader.submitCollect("1", act,
-					spotns, colType, artid, userId);
-			if ("0".equals(reters.getReturnNo())) {
+			Data result = HttpUploader.submitCollect("1", content,
+					picUrl, colType, detailId, userId);
+			if ("0".equals(result.getReturnNo())) {
 				activity.handler.sendEmptyMessage(12);
-			} else if ("2".equals(reters.getReturnNo())) {
+			} else if ("2".equals(result.getReturnNo())) {
 				activity.handler.sendEmptyMessage(14);
 			} else {
 				activity.handler.sendEmptyMessage(13);

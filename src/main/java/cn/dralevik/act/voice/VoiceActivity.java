@@ -105,7 +105,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 			String title = TextUtil.abbreviate(AppState.scenicName);
 			titleView.setText(title);
 			AppState.isRefreshing = false;
-			new Thread(new LineListLoader(this)).start();
+			new Thread(new ScenicEntryLoader(this)).start();
 		}
 		else if ("lineMap".equals(entrance)) {
 			if (SpotImageCache.nearbySpots != null

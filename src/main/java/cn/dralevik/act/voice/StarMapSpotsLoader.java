@@ -5,17 +5,17 @@ import cn.dralevik.domain.ProductItem;
 import cn.dralevik.loader.NetworkUtils;
 import cn.dralevik.loader.ScenicRepository;
 
-class ScenicDataLoader2 implements Runnable {
+class StarMapSpotsLoader implements Runnable {
 
 	final StarMapActivity activity;
-	ScenicDataLoader2(StarMapActivity activity) {
+	StarMapSpotsLoader(StarMapActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void run() {
 		try {
-			activity.flag = NetworkUtils.isNetworkAvailable(activity);
-			activity.cachedSpots = ScenicRepository.loadLbsMoon(activity.flag, AppState.scenicId, AppState.scenicName);
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
+			activity.cachedSpots = ScenicRepository.loadLbsMoon(activity.hasNetwork, AppState.scenicId, AppState.scenicName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

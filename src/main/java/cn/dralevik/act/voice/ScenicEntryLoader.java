@@ -5,12 +5,12 @@ import cn.dralevik.domain.OptionItem;
 import cn.dralevik.loader.NetworkUtils;
 import cn.dralevik.loader.ScenicRepository;
 
-class LineListLoader implements Runnable {
+class ScenicEntryLoader implements Runnable {
 	
 	final VoiceActivity activity;
 
 
-	LineListLoader(VoiceActivity activtiy) {
+	ScenicEntryLoader(VoiceActivity activtiy) {
 		this.activity = activtiy;
 	}
 
