@@ -8,7 +8,7 @@ class DataLoadThread extends Thread {
 	}
 	@Override
 	public void run() {
-		activity.loadAvatar();
+		activity.loadScenicInfo();
 	}
 	
 }

@@ -37,9 +37,9 @@ import java.util.Map;
 public class LineMapActivity extends BaseLoginActivity implements
 		VoidCallback {
 
-	Handler handler2 = new LineMapHandler(this);
+	Handler handler = new LineMapHandler(this);
 
-	ProgressDialog progressDialog2;
+	ProgressDialog loadingDialog;
 	private LineMapView mapView;
 	private Bitmap mapBitmap;
 
@@ -65,10 +65,10 @@ public class LineMapActivity extends BaseLoginActivity implements
 	// 显示加载中
 	private void showLoadingDialog() {
 
-		progressDialog2 = new ProgressDialog(LineMapActivity.this);
-		progressDialog2.setMessage("数据加载中......");
-		progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog2.show();
+		loadingDialog = new ProgressDialog(LineMapActivity.this);
+		loadingDialog.setMessage("数据加载中......");
+		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		loadingDialog.show();
 
 		new Thread(new LineMapShowRunnable(this)).start();
 	}
@@ -108,8 +108,8 @@ public class LineMapActivity extends BaseLoginActivity implements
 			SpotImageCache.spots.add(item);
 		}
 
-		handler2.sendEmptyMessage(2);
-		loadAvatar();
+		handler.sendEmptyMessage(2);
+		buildPlayList();
 	}
 
 	// 加载结果，展示到页面
@@ -179,7 +179,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		startActivity(intent);
 	}
 
-	protected void loadAvatar() {
+	protected void buildPlayList() {
 
 		SpotImageCache.nearbySpots.clear();
 		for (BoundedItem spot : SpotImageCache.spots) {
@@ -202,7 +202,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		if (lines != null && lines.size() > 0) {
 			// 加载第一次线路信息
 			buildLineList();
-			handler2.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -231,7 +231,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 
 		// 地图图片加载完毕
 		if (mapBitmap != null) {
-			handler2.sendEmptyMessage(0);
+			handler.sendEmptyMessage(0);
 		}
 	}
 

@@ -22,7 +22,7 @@ class LineMapHandler extends Handler {
 			activity.loadMapImageAsync();
 			break;
 		case 1:
-			activity.progressDialog2.dismiss();
+			activity.loadingDialog.dismiss();
 			activity.updateMapView();
 			break;
 		}

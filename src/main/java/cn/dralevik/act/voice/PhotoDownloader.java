@@ -35,7 +35,7 @@ class PhotoDownloader implements Runnable {
 			activity.bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.scenic_def);
 		}
 		if (activity.bitmap != null) {
-			activity.handler3.sendEmptyMessage(2);
+			activity.handler.sendEmptyMessage(2);
 			if (AppState.sdCardMounted) {
 				String imgFileName = AppState.appDataDir + "/IMG/"
 					+ CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.scenicId, "0"));

@@ -28,7 +28,7 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 
 	private TextView navTitle;
 
-	ProgressDialog progressDialog3;
+	ProgressDialog loadingDialog;
 	TextView gradeView;
 	TextView typeView;
 	TextView bestSeasonView;
@@ -58,7 +58,7 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 	}
 
 	private void loadData() {
-		progressDialog3 = ProgressDialogHelper.showLoadingDialog(this);
+		loadingDialog = ProgressDialogHelper.showLoadingDialog(this);
 		hasNetwork = NetworkUtils.isNetworkAvailable(this);
 		if (hasNetwork) {
 			new DataLoadThread(this).start();
@@ -66,8 +66,8 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 
 			ToastUtils.showToast(this, R.string.neterror);
 
-			if (progressDialog3 != null) {
-				progressDialog3.dismiss();
+			if (loadingDialog != null) {
+				loadingDialog.dismiss();
 			}
 		}
 	}
@@ -80,10 +80,10 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 
 	private void initHandler() {
 
-		handler3 = new ScenicDetailHandler(this);
+		handler = new ScenicDetailHandler(this);
 	}
 
-	Handler handler3;
+	Handler handler;
 
 	public void fanhui(View view) {
 		this.finish();
@@ -165,7 +165,7 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 		MobclickAgent.onEventEnd(this, "voice_travelGuide");
 	}
 
-	protected void loadAvatar() {
+	protected void loadScenicInfo() {
 		
 		try {
 			hasNetwork = NetworkUtils.isNetworkAvailable(this);
@@ -174,14 +174,14 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 
 			if (scenicInfo != null) {
 				AppState.spotName = scenicInfo.getAddress();
-				handler3.sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			} else {
 
-				handler3.sendEmptyMessage(0);
+				handler.sendEmptyMessage(0);
 			}
 		} catch (Throwable t) {
 
-			handler3.sendEmptyMessage(0);
+			handler.sendEmptyMessage(0);
 		}
 
 	}

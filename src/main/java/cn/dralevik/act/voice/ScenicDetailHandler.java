@@ -27,8 +27,8 @@ class ScenicDetailHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			ToastUtils.show(activity, R.string.neterror);
-			if (activity.progressDialog3 != null)
-				activity.progressDialog3.dismiss();
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			break;
 		case 1:
 			if (activity.scenicInfo != null) {
@@ -96,8 +96,8 @@ class ScenicDetailHandler extends Handler {
 					ticketLay.setVisibility(View.GONE);
 				}
 			}
-			if (activity.progressDialog3 != null)
-				activity.progressDialog3.dismiss();
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			break;
 		case 2:
 			activity.picView.setImageBitmap(activity.bitmap);
