@@ -70,11 +70,11 @@ public class LineMapActivity extends BaseLoginActivity implements
 		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		loadingDialog.show();
 
-		new Thread(new LineMapShowRunnable(this)).start();
+		new Thread(new LineMapImageLoadRunnable(this)).start();
 	}
 
 	// 加载地图图片数据
-	final void loadMapImageAsync() {
+	final void loadLinesAsync() {
 
 		new Thread(new LineMapLoadRunnable(this)).start();
 	}

@@ -13,13 +13,13 @@ class LineMapHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		default:
 			break;
 		case 0:
-			activity.loadMapImageAsync();
+			activity.loadLinesAsync();
 			break;
 		case 1:
 			activity.loadingDialog.dismiss();

@@ -63,13 +63,11 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 		progressDialog.setMessage("数据加载中......");
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.show();
-		SaveMapImageTask r = new SaveMapImageTask(this);
-		new Thread(r).start();
+		new Thread(new MapImageLoadTask(this)).start();
 	}
 
 	final void startLoadThread() {
-		LoadSpotsTask r = new LoadSpotsTask(this);
-		new Thread(r).start();
+		new Thread(new LoadSpotsTask(this)).start();
 	}
 
 	// 过滤景点
@@ -192,7 +190,7 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 	}
 
 	// 获取静态地图
-	public void saveMapImage() {
+	public void loadMapImage() {
 		System.gc();
 		File file = null;
 		try {

@@ -1,13 +1,13 @@
 package cn.dralevik.act.voice;
 
-class SaveMapImageTask implements Runnable{
+class MapImageLoadTask implements Runnable{
 	final StaticMapActivity activity ;
-	SaveMapImageTask(StaticMapActivity staticMapActivity)
+	MapImageLoadTask(StaticMapActivity staticMapActivity)
 	{
 		activity = staticMapActivity;
 	}
 	@Override
 	public void run() {
-		activity.saveMapImage();
+		activity.loadMapImage();
 	}
 }

@@ -1,11 +1,11 @@
 package cn.dralevik.act.voice;
 
-class LineMapShowRunnable implements Runnable {
+class LineMapImageLoadRunnable implements Runnable {
 	
 	final LineMapActivity activity;
 
 
-	LineMapShowRunnable(LineMapActivity activtiy) {
+	LineMapImageLoadRunnable(LineMapActivity activtiy) {
 		this.activity = activtiy;
 	}
 
