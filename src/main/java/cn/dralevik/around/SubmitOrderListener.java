@@ -26,24 +26,24 @@ class SubmitOrderListener implements android.view.View.OnClickListener {
 		String count = activity.countInput.getText().toString().trim();
 		if (activity.guestName.equals("")) {
 			activity.phoneDialog = DialogHelper.showOkDialog(activity,
-					"请填写入住人姓名", new DismissDialogClickListenerOne(this));
+					"请填写入住人姓名", new EmptyGuestNameDismissListener(this));
 			return;
 		}
 		if (!activity.guestName.matches("^[一-龥]{2,10}$")) {
 			activity.phoneDialog = DialogHelper.showOkDialog(activity,
-					"请输入正确的入住人姓名", new DismissDialogClickListenerTwo(this));
+					"请输入正确的入住人姓名", new WrongGuestNameDismissListener(this));
 			return;
 		}
 		if (count.equals("")) {
 			activity.phoneDialog = DialogHelper.showOkDialog(activity,
-					"请填写入住人数", new DismissDialogClickListenerThree(this));
+					"请填写入住人数", new EmptyGuestCountDismissListener(this));
 			return;
 		}
 		// 每间房至少一位入住人
 		if (!count.matches("[1-9][0-9]?")
 				|| Integer.parseInt(count) < Integer.parseInt(activity.roomCount)) {
 			activity.phoneDialog = DialogHelper.showOkDialog(activity,
-					"入住人数不能少于房间数", new DismissDialogClickListenerFour(this));
+					"入住人数不能少于房间数", new TooFewGuestsDismissListener(this));
 			return;
 		}
 		// 每间房一个联系手机
@@ -56,12 +56,12 @@ class SubmitOrderListener implements android.view.View.OnClickListener {
 			String phone = phones[i].getText().toString().trim();
 			if (phone.equals("")) {
 				activity.phoneDialog = DialogHelper.showOkDialog(activity,
-						"请填写手机号码", new DismissDialogClickListenerFive(this));
+						"请填写手机号码", new EmptyPhoneNumberDismissListener(this));
 				return;
 			}
 			if (!InputValidator.isPhoneNumber(phone)) {
 				activity.phoneDialog = DialogHelper.showOkDialog(activity,
-						"请输入正确的手机号码", new DismissDialogClickListenerSix(this));
+						"请输入正确的手机号码", new WrongPhoneNumberDismissListener(this));
 				return;
 			}
 			activity.guestPhone = activity.guestPhone.equals("") ? phone

@@ -2,11 +2,11 @@ package cn.dralevik.around;
 
 import android.view.View;
 
-class DismissDialogClickListenerTwo implements android.view.View.OnClickListener {
+class WrongGuestNameDismissListener implements android.view.View.OnClickListener {
 
 	final SubmitOrderListener listener;
 
-	DismissDialogClickListenerTwo(SubmitOrderListener submitorderlistener) {
+	WrongGuestNameDismissListener(SubmitOrderListener submitorderlistener) {
 		listener = submitorderlistener;
 	}
 

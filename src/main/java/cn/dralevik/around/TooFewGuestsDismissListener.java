@@ -2,11 +2,11 @@ package cn.dralevik.around;
 
 import android.view.View;
 
-class DismissDialogClickListenerFive implements android.view.View.OnClickListener {
+class TooFewGuestsDismissListener implements android.view.View.OnClickListener {
 
 	final SubmitOrderListener listener;
 
-	DismissDialogClickListenerFive(SubmitOrderListener submitorderlistener) {
+	TooFewGuestsDismissListener(SubmitOrderListener submitorderlistener) {
 		listener = submitorderlistener;
 	}
 

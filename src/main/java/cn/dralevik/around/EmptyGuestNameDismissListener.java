@@ -2,11 +2,11 @@ package cn.dralevik.around;
 
 import android.view.View;
 
-class DismissDialogClickListenerOne implements android.view.View.OnClickListener {
+class EmptyGuestNameDismissListener implements android.view.View.OnClickListener {
 
 	final SubmitOrderListener listener;
 
-	DismissDialogClickListenerOne(SubmitOrderListener submitorderlistener) {
+	EmptyGuestNameDismissListener(SubmitOrderListener submitorderlistener) {
 		listener = submitorderlistener;
 	}
 

@@ -2,11 +2,11 @@ package cn.dralevik.around;
 
 import android.view.View;
 
-class DismissDialogClickListenerFour implements android.view.View.OnClickListener {
+class EmptyGuestCountDismissListener implements android.view.View.OnClickListener {
 
 	final SubmitOrderListener listener;
 
-	DismissDialogClickListenerFour(SubmitOrderListener submitorderlistener) {
+	EmptyGuestCountDismissListener(SubmitOrderListener submitorderlistener) {
 		listener = submitorderlistener;
 	}
 

@@ -2,11 +2,11 @@ package cn.dralevik.around;
 
 import android.view.View;
 
-class DismissDialogClickListenerSix implements android.view.View.OnClickListener {
+class EmptyPhoneNumberDismissListener implements android.view.View.OnClickListener {
 
 	final SubmitOrderListener listener;
 
-	DismissDialogClickListenerSix(SubmitOrderListener submitorderlistener) {
+	EmptyPhoneNumberDismissListener(SubmitOrderListener submitorderlistener) {
 		listener = submitorderlistener;
 	}
 
