@@ -100,7 +100,7 @@ public class AroundTicketFillActivity extends Activity {
 	String price;
 	String totalPrice;
 	@SuppressWarnings("unused")
-	String memo;
+	String orderUrl;
 	String bookingInfo;
 	
 	/**

@@ -17,7 +17,7 @@ class FillSubmitTask implements Runnable {
 		try {
 			Gson gson = new Gson();
 			listener.activity.submitData = (Aroundfillsubmit) gson.fromJson(
-					HttpUtil.fetchFirstLine(listener.activity.memo),
+					HttpUtil.fetchFirstLine(listener.activity.orderUrl),
 					Aroundfillsubmit.class);
 			if (listener.activity.submitData.getStatus().equals("0"))
 				listener.activity.uiHandler.sendEmptyMessage(1);

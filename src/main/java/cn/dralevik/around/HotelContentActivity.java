@@ -48,12 +48,12 @@ public class HotelContentActivity extends Activity {
 	/** 加载房价的等待框 */
 	Dialog roomDialog;
 	/** 没有房价 */
-	boolean priceFlag;
-	boolean loaded;
+	boolean noPrices;
+	boolean hasNetwork;
 	/** 入住日期未改（今天入住，住一晚） */
 	boolean dateUnchanged = true;
 	List<RoomThree> roomThreeList;
-	RoomListAdapter hotelData;
+	RoomListAdapter roomAdapter;
 	String inDate;
 	String outDate;
 	String nightCount = "1";
@@ -64,7 +64,7 @@ public class HotelContentActivity extends Activity {
 	String serviceHotline;
 	String imgUrl;
 	/** 房价请求地址 */
-	String hotelCity;
+	String roomUrl;
 	String hotelId;
 	String cityCode;
 	String googleLon;

@@ -35,7 +35,7 @@ class HotelContentHandler extends Handler {
 			break;
 
 		case 1:
-			if (activity.priceFlag) {
+			if (activity.noPrices) {
 				activity.noMsgText.setVisibility(0);
 				activity.hotelListView.setVisibility(8);
 			} else {
@@ -43,8 +43,8 @@ class HotelContentHandler extends Handler {
 				activity.hotelListView.setVisibility(0);
 			}
 			if (activity.roomThreeList != null && activity.roomThreeList.size() > 0) {
-				activity.hotelData = new RoomListAdapter(activity.roomThreeList, activity);
-				activity.hotelListView.setAdapter(activity.hotelData);
+				activity.roomAdapter = new RoomListAdapter(activity.roomThreeList, activity);
+				activity.hotelListView.setAdapter(activity.roomAdapter);
 				activity.hotelListView
 						.setOnItemClickListener(new RoomItemClickListener(this));
 			}
@@ -59,7 +59,7 @@ class HotelContentHandler extends Handler {
 			break;
 
 		case 5:
-			if (activity.priceFlag) {
+			if (activity.noPrices) {
 				activity.noMsgText.setVisibility(0);
 				activity.hotelListView.setVisibility(8);
 			} else {

@@ -17,11 +17,10 @@ class HotelImageLoadTask implements Runnable {
 	}
 
 	public void run() {
-		boolean networkAvailable = NetworkUtils.isNetworkAvailable(activity);
-		activity.loaded = networkAvailable;
+		activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 		try {
 			// cached image is kept for 30 days (in milliseconds)
-			File file = MapCacheUtils.loadAroundFile(activity.loaded, activity.hotelName,
+			File file = MapCacheUtils.loadAroundFile(activity.hasNetwork, activity.hotelName,
 					2592000000L, activity.imgUrl);
 			if (file != null)
 				activity.hotelImage = BitmapFactory

@@ -21,17 +21,16 @@ class HotelRoomLoadTask implements Runnable {
 	}
 
 	public void run() {
-		boolean networkAvailable = NetworkUtils.isNetworkAvailable(activity);
-		activity.loaded = networkAvailable;
+		activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 		try {
-			if (!activity.loaded) {
-				activity.priceFlag = true;
+			if (!activity.hasNetwork) {
+				activity.noPrices = true;
 				if (activity.roomDialog.isShowing())
 					activity.roomDialog.dismiss();
 				activity.handler.sendEmptyMessage(1);
 			} else {
 				if (activity.dateUnchanged)
-					activity.hotelCity = (new StringBuilder(
+					activity.roomUrl = (new StringBuilder(
 							"http://api.hotelguide.example/201308/json/hotelRoom.aspx?hotelId="))
 							.append(activity.hotelId).append("&CityId=")
 							.append(activity.cityCode).append("&lon=")
@@ -40,7 +39,7 @@ class HotelRoomLoadTask implements Runnable {
 							.append(activity.todayDate()).append("&EndDate=")
 							.append(activity.tomorrowDate()).toString();
 				else
-					activity.hotelCity = (new StringBuilder(
+					activity.roomUrl = (new StringBuilder(
 							"http://api.hotelguide.example/201308/json/hotelRoom.aspx?hotelId="))
 							.append(activity.hotelId).append("&CityId=")
 							.append(activity.cityCode).append("&lon=")
@@ -51,10 +50,10 @@ class HotelRoomLoadTask implements Runnable {
 				Gson gson = new Gson();
 				activity.roomOne = new Roomone();
 				activity.roomOne = (Roomone) gson.fromJson(new String(ScenicRepository
-						.readBytes(HttpUtil.openStream(activity.hotelCity))),
+						.readBytes(HttpUtil.openStream(activity.roomUrl))),
 						Roomone.class);
 				if (activity.roomOne.getStatus().equals("0")) {
-					activity.priceFlag = false;
+					activity.noPrices = false;
 					List list = activity.roomOne.getResult();
 					activity.roomThreeList = new ArrayList();
 					for (int i = 0; i < list.size(); i++) {
@@ -92,7 +91,7 @@ class HotelRoomLoadTask implements Runnable {
 						activity.roomDialog.dismiss();
 					activity.handler.sendEmptyMessage(1);
 				} else {
-					activity.priceFlag = true;
+					activity.noPrices = true;
 					if (activity.roomDialog.isShowing())
 						activity.roomDialog.dismiss();
 					activity.handler.sendEmptyMessage(5);

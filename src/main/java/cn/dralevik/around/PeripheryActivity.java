@@ -16,13 +16,13 @@ import cn.dralevik.domain.Aroundlist;
  */
 public class PeripheryActivity extends Activity {
 
-	int index;
+	int hotelCount;
 	Aroundlist aroundList;
 	ListView listView;
 	ProgressDialog progressDialog;
 	Handler handler;
 	/** 酒店列表请求地址 */
-	String category;
+	String listUrl;
 
 	/**
 	 * 类别图标

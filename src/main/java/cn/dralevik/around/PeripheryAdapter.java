@@ -29,7 +29,7 @@ public class PeripheryAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return activity.index;
+		return activity.hotelCount;
 	}
 
 	public Object getItem(int i) {

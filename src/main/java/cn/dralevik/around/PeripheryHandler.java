@@ -22,7 +22,7 @@ class PeripheryHandler extends Handler {
 			break;
 
 		case 1:
-			activity.index = activity.aroundList.getResult().size();
+			activity.hotelCount = activity.aroundList.getResult().size();
 			activity.listView.setAdapter(new PeripheryAdapter(activity, activity, activity.aroundList));
 			activity.listView.setOnItemClickListener(new PeripheryItemClickListener(
 					this));

@@ -16,7 +16,7 @@ class PeripheryListLoadTask implements Runnable {
 	}
 
 	public void run() {
-		activity.category = (new StringBuilder(
+		activity.listUrl = (new StringBuilder(
 				"http://api.hotelguide.example/201308/json/hotelList.aspx?lon="))
 				.append(AppState.defaultLongitude).append("&lat=")
 				.append(AppState.defaultLatitude).toString();
@@ -24,7 +24,7 @@ class PeripheryListLoadTask implements Runnable {
 		activity.aroundList = new Aroundlist();
 		try {
 			activity.aroundList = (Aroundlist) gson.fromJson(
-					new String(ScenicRepository.readBytes(HttpUtil.openStream(activity.category))),
+					new String(ScenicRepository.readBytes(HttpUtil.openStream(activity.listUrl))),
 					Aroundlist.class);
 			activity.handler.sendEmptyMessage(1);
 		} catch (Throwable throwable) {

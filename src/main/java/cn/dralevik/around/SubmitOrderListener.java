@@ -74,7 +74,7 @@ class SubmitOrderListener implements android.view.View.OnClickListener {
 			return;
 		}
 		try {
-			activity.memo = (new StringBuilder(
+			activity.orderUrl = (new StringBuilder(
 					"http://api.hotelguide.example/201308/json/hotelOrder.aspx?hotelId="))
 					.append(activity.hotelId).append("&RoomTypeID=")
 					.append(activity.roomTypeId).append("&RatePlanId=")

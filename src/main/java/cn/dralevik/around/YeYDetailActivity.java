@@ -21,7 +21,7 @@ import com.baidu.mapapi.MapView;
 public class YeYDetailActivity extends MapActivity {
 
 	/** 当前位置（YeYLocationListener定位后写入） */
-	GeoPoint hotelPoint;
+	GeoPoint myLocation;
 	/** 已查询过步行路线 */
 	boolean ready = false;
 	BMapApiDemoApp app;
@@ -44,7 +44,7 @@ public class YeYDetailActivity extends MapActivity {
 	 */
 	void planWalkingRoute(Location location) {
 		MKPlanNode start = new MKPlanNode();
-		start.pt = hotelPoint;
+		start.pt = myLocation;
 		MKPlanNode end = new MKPlanNode();
 		end.pt = hotelLocation();
 		search.walkingSearch(null, start, null, end);

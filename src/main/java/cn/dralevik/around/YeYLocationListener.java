@@ -15,7 +15,7 @@ class YeYLocationListener implements LocationListener {
 
 	public void onLocationChanged(Location location) {
 		if (location != null) {
-			activity.hotelPoint = new GeoPoint(
+			activity.myLocation = new GeoPoint(
 					(int) (location.getLatitude() * 1000000D),
 					(int) (location.getLongitude() * 1000000D));
 			if (!activity.ready) {
