@@ -18,9 +18,9 @@ class ActiveLoadThread extends Thread {
 
 		try {
 
-			activity.isLoading = NetworkUtils.isNetworkAvailable(activity);
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 			activity.activeList = ScenicRepository.loadNewsList(
-					activity.isLoading, AppState.scenicId, activity.cid, 1);
+					activity.hasNetwork, AppState.scenicId, activity.cid, 1);
 			if (activity.activeList != null && activity.activeList.size() > 0) {
 
 				activity.handler.sendEmptyMessage(1);

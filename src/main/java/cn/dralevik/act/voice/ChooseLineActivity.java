@@ -25,7 +25,7 @@ public class ChooseLineActivity extends Activity {
 
     Intent homeIntent;
 
-    boolean loading;
+    boolean hasNetwork;
     /**
      *
     * Function Name: initHandler

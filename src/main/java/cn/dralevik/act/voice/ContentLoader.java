@@ -33,9 +33,9 @@ class ContentLoader implements Runnable {
 
 		try {
 
-			activity.isLoaded = NetworkUtils.isNetworkAvailable(activity);
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 
-			InputStream stream = ScenicRepository.openStreamIfRequested(activity.isLoaded,
+			InputStream stream = ScenicRepository.openStreamIfRequested(activity.hasNetwork,
 					activity.linkUrl);
 			// strip the {"result":"..."} wrapper around the text
 			activity.info = new String(DownloadUtils.readStream(stream));

@@ -20,8 +20,8 @@ class LineFilterTask implements Runnable {
 		try {
 
 			activity.lineCache = new ArrayList<KeyValue>();
-			activity.loading = NetworkUtils.isNetworkAvailable(activity);
-			activity.lines = ScenicRepository.loadSpotsByLine(activity.loading,
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
+			activity.lines = ScenicRepository.loadSpotsByLine(activity.hasNetwork,
 					AppState.scenicId);
 
 		} catch (Throwable e) {

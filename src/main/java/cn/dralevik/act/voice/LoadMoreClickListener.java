@@ -31,8 +31,8 @@ class LoadMoreClickListener implements View.OnClickListener {
 				try {
 
 					List<ContactInfo> news = new ArrayList<ContactInfo>();
-					owner.activity.isLoading = NetworkUtils.isNetworkAvailable(owner.activity);
-					news = ScenicRepository.loadNewsList(owner.activity.isLoading,
+					owner.activity.hasNetwork = NetworkUtils.isNetworkAvailable(owner.activity);
+					news = ScenicRepository.loadNewsList(owner.activity.hasNetwork,
 							AppState.scenicId, owner.activity.cid, 2);
 
 					for (int i = 0; i < news.size(); i++) {

@@ -23,7 +23,7 @@ import java.util.List;
 public class PhotoActivity extends Activity {
 
 	GridView gridView;
-	int selectedIndex = 1;
+	int page = 1;
 	boolean isLoading = false;
 	ProgressDialog progressDialog;
 	Handler handler;
@@ -33,11 +33,11 @@ public class PhotoActivity extends Activity {
 
 	int photoCount;
 	File photoFile;
-	String photoTitle;
+	String middleImageUrl;
 	Intent intent;
 	ArrayList<String> imagePaths;
 
-	boolean hasCache;
+	boolean hasNetwork;
 	File cacheFile;
 	final void loadPhotos() {
 

@@ -22,9 +22,9 @@ class PhotoLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {			
-			activity.hasCache = NetworkUtils.isNetworkAvailable(activity);
-			activity.photoList = ScenicRepository.loadPicList(activity.hasCache,
-					activity.selectedIndex, 12, AppState.scenicId, 0);
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
+			activity.photoList = ScenicRepository.loadPicList(activity.hasNetwork,
+					activity.page, 12, AppState.scenicId, 0);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -41,17 +41,17 @@ class PhotoLoadTask extends AsyncTask<Void, Void, Void> {
 					String photoAddress = articleInfo.getContent();
 
 					try {
-						activity.hasCache = NetworkUtils.isNetworkAvailable(activity);
+						activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 						activity.photoFile = MapCacheUtils.loadTileFile(
-								activity.hasCache, photoAddress);
+								activity.hasNetwork, photoAddress);
 						if (activity.photoFile != null) {
 
 							// middle-size image sits under the same path after "/scenic/"
-							activity.photoTitle = "http://images.photo-host.example/MiddleImage/"
+							activity.middleImageUrl = "http://images.photo-host.example/MiddleImage/"
 									+ photoAddress.substring(photoAddress
 											.lastIndexOf("/scenic/") + 8);
 							activity.cacheFile = MapCacheUtils.loadBigPicFile(
-									activity.hasCache, activity.photoTitle);
+									activity.hasNetwork, activity.middleImageUrl);
 
 							if (activity.cacheFile != null) // 大图没有下载到时跳过这张，如同缩略图没有时
 								activity.imagePaths.add(activity.cacheFile.getAbsolutePath());

@@ -26,11 +26,11 @@ class PhotoScrollListener implements OnScrollListener {
 			break;
 		case OnScrollListener.SCROLL_STATE_IDLE:
 			if (!owner.activity.isLoading) {
-				if (owner.activity.selectedIndex >= owner.activity.photoCount / 12 + 1) {
+				if (owner.activity.page >= owner.activity.photoCount / 12 + 1) {
 					ToastUtils.show(owner.activity.getApplicationContext(),
 							"数据已经全部加载");
 				} else if (view.getLastVisiblePosition() == owner.activity.imagePaths.size() - 1) {
-					owner.activity.selectedIndex = owner.activity.selectedIndex + 1;
+					owner.activity.page = owner.activity.page + 1;
 					owner.activity.loadPhotos();
 				}
 

@@ -31,7 +31,7 @@ public class SActiveActivity extends Activity {
 	Button moreButton;
 	private TextView titleView;
 	String title;
-	boolean isLoading;
+	boolean hasNetwork;
 	private void loadActivities(){
 		new ActiveLoadThread(this).start();
 	}

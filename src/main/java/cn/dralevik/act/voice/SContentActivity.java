@@ -61,7 +61,7 @@ public class SContentActivity extends Activity {
 	Bitmap bitmap;
 	Handler handler;
 	String info;
-	boolean isLoaded;
+	boolean hasNetwork;
 	private String time;
 	private TextView titleView;
 	private TextView timeView;
