@@ -24,7 +24,7 @@ class ExitConfirmListener implements View.OnClickListener
 		activity.exitDialog.dismiss();
 		MapCacheUtils.deleteFile(AppState.sceneName + "/temp");
 
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);

@@ -139,7 +139,7 @@ public class HotelContentActivity extends Activity {
 			e.printStackTrace();
 		}
 		if (checkInDate.compareTo(todayDate()) < 0 || nights < 1) {
-			Toast.makeText(this, "请选择正确的入住和离店日期", 1).show();
+			Toast.makeText(this, "请选择正确的入住和离店日期", Toast.LENGTH_LONG).show();
 			return;
 		}
 		inDate = checkInDate;

@@ -2,6 +2,7 @@ package cn.dralevik.around;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cn.calrevia.view.ToastUtils;
 import cn.dralevik.R;
@@ -27,8 +28,8 @@ class HotelContentHandler extends Handler {
 			break;
 
 		case 0:
-			activity.noMsgText.setVisibility(0);
-			activity.hotelListView.setVisibility(8);
+			activity.noMsgText.setVisibility(View.VISIBLE);
+			activity.hotelListView.setVisibility(View.GONE);
 			ToastUtils.showToast(activity, R.string.neterror);
 			if (activity.progressDialog != null)
 				activity.progressDialog.dismiss();
@@ -36,11 +37,11 @@ class HotelContentHandler extends Handler {
 
 		case 1:
 			if (activity.noPrices) {
-				activity.noMsgText.setVisibility(0);
-				activity.hotelListView.setVisibility(8);
+				activity.noMsgText.setVisibility(View.VISIBLE);
+				activity.hotelListView.setVisibility(View.GONE);
 			} else {
-				activity.noMsgText.setVisibility(8);
-				activity.hotelListView.setVisibility(0);
+				activity.noMsgText.setVisibility(View.GONE);
+				activity.hotelListView.setVisibility(View.VISIBLE);
 			}
 			if (activity.roomThreeList != null && activity.roomThreeList.size() > 0) {
 				activity.roomAdapter = new RoomListAdapter(activity.roomThreeList, activity);
@@ -60,11 +61,11 @@ class HotelContentHandler extends Handler {
 
 		case 5:
 			if (activity.noPrices) {
-				activity.noMsgText.setVisibility(0);
-				activity.hotelListView.setVisibility(8);
+				activity.noMsgText.setVisibility(View.VISIBLE);
+				activity.hotelListView.setVisibility(View.GONE);
 			} else {
-				activity.noMsgText.setVisibility(8);
-				activity.hotelListView.setVisibility(0);
+				activity.noMsgText.setVisibility(View.GONE);
+				activity.hotelListView.setVisibility(View.VISIBLE);
 			}
 			break;
 

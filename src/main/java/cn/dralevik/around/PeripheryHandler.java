@@ -31,7 +31,7 @@ class PeripheryHandler extends Handler {
 			break;
 
 		case 0:
-			Toast.makeText(activity, R.string.neterror, 1).show();
+			Toast.makeText(activity, R.string.neterror, Toast.LENGTH_LONG).show();
 			if (activity.progressDialog != null)
 				activity.progressDialog.dismiss();
 			break;

@@ -2,6 +2,7 @@ package cn.dralevik.around;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.dralevik.R;
@@ -24,7 +25,7 @@ class PeripheryImageCallback implements DrawableCallback {
 			Bitmap bitmap = BitmapUtil.toBitmap(drawable);
 			bitmap = ThemeGalleryAdapter.roundBitmap(bitmap, 5);
 			imageview.setImageBitmap(bitmap);
-			imageview.setVisibility(0);
+			imageview.setVisibility(View.VISIBLE);
 		} else {
 			imageview.setBackgroundResource(R.drawable.icon);
 		}

@@ -26,7 +26,7 @@ class TicketFillHandler extends Handler {
 		// 预订成功
 		case 1:
 			activity.orderNumber = activity.submitData.getOrderId();
-			Toast.makeText(activity, "预订成功，订单号：" + activity.orderNumber, 1)
+			Toast.makeText(activity, "预订成功，订单号：" + activity.orderNumber, Toast.LENGTH_LONG)
 					.show();
 			AroundTicketFillActivity.roomSelection = "1 间";
 			activity.finish();
@@ -34,11 +34,11 @@ class TicketFillHandler extends Handler {
 
 		// 预订失败
 		case 2:
-			Toast.makeText(activity, activity.submitData.getMsg(), 1).show();
+			Toast.makeText(activity, activity.submitData.getMsg(), Toast.LENGTH_LONG).show();
 			break;
 
 		case 0:
-			Toast.makeText(activity, R.string.neterror, 1).show();
+			Toast.makeText(activity, R.string.neterror, Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

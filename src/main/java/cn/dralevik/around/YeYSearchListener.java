@@ -39,7 +39,7 @@ public class YeYSearchListener implements MKSearchListener {
 			AppState.mapView.getOverlays().add(routeoverlay);
 			AppState.mapView.invalidate();
 		} else {
-			Toast.makeText(activity, "抱歉，未找到结果", 0).show();
+			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -48,7 +48,7 @@ public class YeYSearchListener implements MKSearchListener {
 
 	public void onGetPoiResult(MKPoiResult mkpoiresult, int i, int j) {
 		if (j != 0 || mkpoiresult == null) {
-			Toast.makeText(activity, "抱歉，未找到结果", 1).show();
+			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (mkpoiresult.getCurrentNumPois() > 0) {
@@ -68,7 +68,7 @@ public class YeYSearchListener implements MKSearchListener {
 						mkpoiresult.getCityListInfo(k).city).append(",").toString();
 
 			s = (new StringBuilder(String.valueOf(s))).append("找到结果").toString();
-			Toast.makeText(activity, s, 1).show();
+			Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -88,14 +88,14 @@ public class YeYSearchListener implements MKSearchListener {
 			AppState.mapView.getOverlays().add(transitoverlay);
 			AppState.mapView.invalidate();
 		} else {
-			Toast.makeText(activity, "抱歉，未找到结果", 0).show();
+			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	public void onGetWalkingRouteResult(MKWalkingRouteResult mkwalkingrouteresult,
 			int i) {
 		if (i != 0 || mkwalkingrouteresult == null) {
-			Toast.makeText(activity, "抱歉，未找到结果", 0).show();
+			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		try {
@@ -107,7 +107,7 @@ public class YeYSearchListener implements MKSearchListener {
 			AppState.mapView.getOverlays().add(routeoverlay);
 			AppState.mapView.invalidate();
 		} catch (Exception exception) {
-			Toast.makeText(activity, "抱歉，未找到结果", 0).show();
+			Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -44,7 +44,7 @@ class MarkerOverlay extends ItemizedOverlay<OverlayItem> {
 	@Override
 	protected boolean onTap(int i) {
 		setFocus(mOverlays.get(i));
-		Toast.makeText(this.mContext, mOverlays.get(i).getSnippet(), 0).show();
+		Toast.makeText(this.mContext, mOverlays.get(i).getSnippet(), Toast.LENGTH_SHORT).show();
 		return true;
 	}
 

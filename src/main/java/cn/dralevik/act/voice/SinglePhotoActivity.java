@@ -35,7 +35,7 @@ public class SinglePhotoActivity extends Activity {
 
 		// 初始化视图
 		container = (LinearLayout) findViewById(R.id.ll_viewArea);
-		layoutParams = new LinearLayout.LayoutParams(-1, -1);
+		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		photoView = new ImagePageView(this, position, imagePaths);
 		container.addView(photoView, layoutParams);
