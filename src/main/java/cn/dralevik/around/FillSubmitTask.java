@@ -16,7 +16,7 @@ class FillSubmitTask implements Runnable {
 	public void run() {
 		try {
 			Gson gson = new Gson();
-			listener.activity.submitData = (Aroundfillsubmit) gson.fromJson(
+			listener.activity.submitData = gson.fromJson(
 					HttpUtil.fetchFirstLine(listener.activity.orderUrl),
 					Aroundfillsubmit.class);
 			if (listener.activity.submitData.getStatus().equals("0"))

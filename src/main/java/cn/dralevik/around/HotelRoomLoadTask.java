@@ -49,7 +49,7 @@ class HotelRoomLoadTask implements Runnable {
 							.append(activity.outDate).toString();
 				Gson gson = new Gson();
 				activity.roomOne = new Roomone();
-				activity.roomOne = (Roomone) gson.fromJson(new String(ScenicRepository
+				activity.roomOne = gson.fromJson(new String(ScenicRepository
 						.readBytes(HttpUtil.openStream(activity.roomUrl))),
 						Roomone.class);
 				if (activity.roomOne.getStatus().equals("0")) {

@@ -4,12 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.calrevia.view.MyImageView;
 import cn.dralevik.R;
-import cn.dralevik.domain.AroundListresult;
 import cn.dralevik.domain.Aroundlist;
 import cn.dralevik.loader.DrawableLoader;
 
@@ -42,35 +40,35 @@ public class PeripheryAdapter extends BaseAdapter {
 
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		PeripheryViewHolder peripheryviewholder = new PeripheryViewHolder(this);
-		view = (LinearLayout) activity.getLayoutInflater().inflate(
+		view = activity.getLayoutInflater().inflate(
 				R.layout.peripherylist, null);
 		peripheryviewholder.image = (MyImageView) view
 				.findViewById(R.id.peripherylist_iv);
-		if (((AroundListresult) aroundList.getResult().get(i)).getImgUrl()
+		if (aroundList.getResult().get(i).getImgUrl()
 				.trim().equals(""))
 			peripheryviewholder.image.setImageResource(activity
 					.getCategoryIcon("旅馆"));
 		else
 			(new DrawableLoader())
 					.load(
-							((AroundListresult) aroundList.getResult().get(i))
+							aroundList.getResult().get(i)
 									.getImgUrl().trim(),
 							peripheryviewholder.image,
 							new PeripheryImageCallback(this));
 		peripheryviewholder.name = (TextView) view
 				.findViewById(R.id.peripherylistbiaoti);
 		peripheryviewholder.name
-				.setText(((AroundListresult) aroundList.getResult().get(i))
+				.setText(aroundList.getResult().get(i)
 						.getName());
 		peripheryviewholder.distance = (TextView) view
 				.findViewById(R.id.peripherylistjuli);
 		peripheryviewholder.distance
-				.setText(((AroundListresult) aroundList.getResult().get(i))
+				.setText(aroundList.getResult().get(i)
 						.getDist());
 		peripheryviewholder.address = (TextView) view
 				.findViewById(R.id.peripherylistdizhi);
 		peripheryviewholder.address
-				.setText(((AroundListresult) aroundList.getResult().get(i))
+				.setText(aroundList.getResult().get(i)
 						.getAddress());
 		return view;
 	}

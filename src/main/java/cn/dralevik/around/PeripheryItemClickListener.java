@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.talrolor.state.AppState;
-import cn.dralevik.domain.AroundListresult;
 
 class PeripheryItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
@@ -18,7 +17,7 @@ class PeripheryItemClickListener implements
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		Intent intent = new Intent(handler.activity, HotelContentActivity.class);
-		AppState.aroundList = (AroundListresult) handler.activity.aroundList.getResult()
+		AppState.aroundList = handler.activity.aroundList.getResult()
 				.get(i);
 		handler.activity.startActivity(intent);
 	}

@@ -23,7 +23,7 @@ class PeripheryListLoadTask implements Runnable {
 		Gson gson = new Gson();
 		activity.aroundList = new Aroundlist();
 		try {
-			activity.aroundList = (Aroundlist) gson.fromJson(
+			activity.aroundList = gson.fromJson(
 					new String(ScenicRepository.readBytes(HttpUtil.openStream(activity.listUrl))),
 					Aroundlist.class);
 			activity.handler.sendEmptyMessage(1);

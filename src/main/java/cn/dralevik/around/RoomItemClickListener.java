@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.dralevik.domain.RoomThree;
 
 class RoomItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -24,11 +23,11 @@ class RoomItemClickListener implements android.widget.AdapterView.OnItemClickLis
 		bundle.putString("nightCount", handler.activity.nightCount);
 		bundle.putString("name", handler.activity.hotelName);
 		bundle.putString("price",
-				((RoomThree) handler.activity.roomThreeList.get(i)).getRoomPrice());
+				handler.activity.roomThreeList.get(i).getRoomPrice());
 		bundle.putString("RoomTypeID",
-				((RoomThree) handler.activity.roomThreeList.get(i)).getRoomId());
+				handler.activity.roomThreeList.get(i).getRoomId());
 		bundle.putString("RatePlanId",
-				((RoomThree) handler.activity.roomThreeList.get(i)).getRatePlanId());
+				handler.activity.roomThreeList.get(i).getRatePlanId());
 		if (handler.activity.dateUnchanged) {
 			bundle.putString("StartDate", handler.activity.todayDate());
 			bundle.putString("EndDate", handler.activity.tomorrowDate());
@@ -37,13 +36,13 @@ class RoomItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			bundle.putString("EndDate", handler.activity.outDate);
 		}
 		bundle.putString("roomName",
-				((RoomThree) handler.activity.roomThreeList.get(i)).getRoomName());
+				handler.activity.roomThreeList.get(i).getRoomName());
 		bundle.putString("IsGuaranted",
-				((RoomThree) handler.activity.roomThreeList.get(i)).getIsGuaranted());
+				handler.activity.roomThreeList.get(i).getIsGuaranted());
 		bundle.putString("Amount",
-				((RoomThree) handler.activity.roomThreeList.get(i)).getAmount());
+				handler.activity.roomThreeList.get(i).getAmount());
 		bundle.putString("ReachTime",
-				((RoomThree) handler.activity.roomThreeList.get(i)).getReachTime());
+				handler.activity.roomThreeList.get(i).getReachTime());
 		handler.activity.startActivity(handler.activity.intent);
 	}
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.dralevik.domain.KeyValue;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,10 +18,10 @@ class LineItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String name = ((KeyValue) this.owner.activity.lines.get(position))
+		String name = this.owner.activity.lines.get(position)
 				.getValue();
-		String lineid = String.valueOf(((KeyValue) this.owner.activity.lines
-				.get(position)).getKey());
+		String lineid = String.valueOf(this.owner.activity.lines
+				.get(position).getKey());
 
 		Map<String, String> propertyMap = new HashMap<String, String>();
 		propertyMap.put("guid_lineid", lineid);

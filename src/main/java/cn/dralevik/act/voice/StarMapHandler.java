@@ -32,7 +32,7 @@ class StarMapHandler extends Handler {
 		case 2:
 			Iterator<ProductItem> spotListIt = activity.spots.iterator();
 			while (spotListIt.hasNext()) {
-				ProductItem spot = (ProductItem)spotListIt.next();
+				ProductItem spot = spotListIt.next();
 				activity.category = spot.getCategory();
 				GeoPoint scenicGeo = new GeoPoint(
 						(int)(Double.valueOf(spot.getStatus()) * 1E6),
