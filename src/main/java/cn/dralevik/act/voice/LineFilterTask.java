@@ -30,14 +30,14 @@ class LineFilterTask implements Runnable {
 		}
 		if (activity.lines != null) {
 			// entries keyed "-1" or "0" are not real lines; drop them
-			for (KeyValue keyValue2 : activity.lines) {
-				if ("-1".equals(keyValue2.getKey())
-						|| "0".equals(keyValue2.getKey())) {
-					activity.lineCache.add(keyValue2);
+			for (KeyValue keyValue : activity.lines) {
+				if ("-1".equals(keyValue.getKey())
+						|| "0".equals(keyValue.getKey())) {
+					activity.lineCache.add(keyValue);
 				}
 			}
-			for (KeyValue keyValue3 : activity.lineCache) {
-				activity.lines.remove(keyValue3);
+			for (KeyValue keyValue : activity.lineCache) {
+				activity.lines.remove(keyValue);
 			}
 			if (activity.lines.size() > 0) {
 				activity.handler.sendEmptyMessage(2);

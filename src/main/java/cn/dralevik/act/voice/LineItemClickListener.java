@@ -12,8 +12,8 @@ class LineItemClickListener implements AdapterView.OnItemClickListener {
 	final ChooseLineHandler owner;
 
 
-	LineItemClickListener(ChooseLineHandler paramChooseLineHandler) {
-		this.owner = paramChooseLineHandler;
+	LineItemClickListener(ChooseLineHandler handler) {
+		this.owner = handler;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,

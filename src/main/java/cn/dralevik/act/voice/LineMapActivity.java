@@ -126,26 +126,26 @@ public class LineMapActivity extends BaseLoginActivity implements
 	// 加载地图icon
 	private void loadIcons() {
 
-		Resources r = getApplicationContext().getResources();
+		Resources res = getApplicationContext().getResources();
 
 		if (MapResources.spotIconSelected == null) {
-			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
-			MapResources.spotIconSelected = new BitmapDrawable(_1).getBitmap();
+			InputStream iconStream = res.openRawResource(R.raw.voice_mapicon);
+			MapResources.spotIconSelected = new BitmapDrawable(iconStream).getBitmap();
 			MapResources.iconHalfWidth = MapResources.spotIconSelected.getWidth();
 			MapResources.iconHeight = MapResources.spotIconSelected.getHeight();
 		}
 		if (MapResources.spotIconNormal == null) {
-			InputStream _0 = r.openRawResource(R.raw.voice_mapiconalert);
-			MapResources.spotIconNormal = new BitmapDrawable(_0).getBitmap();
+			InputStream iconStream = res.openRawResource(R.raw.voice_mapiconalert);
+			MapResources.spotIconNormal = new BitmapDrawable(iconStream).getBitmap();
 		}
 		if (MapResources.loadingIcon == null) {
-			InputStream _0 = r.openRawResource(R.raw.voice_mapiconalert0);
-			MapResources.loadingIcon = new BitmapDrawable(_0).getBitmap();
+			InputStream iconStream = res.openRawResource(R.raw.voice_mapiconalert0);
+			MapResources.loadingIcon = new BitmapDrawable(iconStream).getBitmap();
 		}
 
 		if (SpotImageCache.voiceIcon == null) {
-			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
-			SpotImageCache.voiceIcon = new BitmapDrawable(_1).getBitmap();
+			InputStream iconStream = res.openRawResource(R.raw.voice_mapicon);
+			SpotImageCache.voiceIcon = new BitmapDrawable(iconStream).getBitmap();
 		}
 	}
 

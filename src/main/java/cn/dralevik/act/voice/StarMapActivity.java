@@ -568,13 +568,13 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 		AppState.voiceInfoUrl = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		// a locally cached audio file takes precedence over the online player
-		String spotFile = CryptoUtil
+		String hexPath = CryptoUtil
 				.toHexString(
 						CryptoUtil.encryptAes(AppState.spotCode, "0"));
-		File spotFile2 = new File(AppState.appDataDir + "/Audio/" + AppState.scenicName
-				+ "_" + AppState.scenicId + "/全部分景点/" + spotFile);
-		if (spotFile2.exists()) {
-			AppState.voiceInfoUrl = spotFile2.getAbsolutePath();
+		File voiceFile = new File(AppState.appDataDir + "/Audio/" + AppState.scenicName
+				+ "_" + AppState.scenicId + "/全部分景点/" + hexPath);
+		if (voiceFile.exists()) {
+			AppState.voiceInfoUrl = voiceFile.getAbsolutePath();
 		}
 		return false;
 	}

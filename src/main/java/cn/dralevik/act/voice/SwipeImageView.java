@@ -61,15 +61,15 @@ public class SwipeImageView extends ImageView {
 	 * 缩小或放大
 	 * 
 	 * @param scale
-	 * @param ifZoomOut 3 放大, 4 缩小
+	 * @param zoomMode 3 放大, 4 缩小
 	 */
-	private void scaleFrame(float scale, int ifZoomOut) {
-		if (ifZoomOut == 3) {
+	private void scaleFrame(float scale, int zoomMode) {
+		if (zoomMode == 3) {
 			setFrame(getLeft() - (int) (getWidth() * scale), getTop()
 					- (int) (getHeight() * scale),
 					getRight() + (int) (getWidth() * scale),
 					getBottom() + (int) (getHeight() * scale));
-		} else if (ifZoomOut == 4) {
+		} else if (zoomMode == 4) {
 			setFrame(getLeft() + (int) (getWidth() * scale), getTop()
 					+ (int) (getHeight() * scale),
 					getRight() - (int) (getWidth() * scale),
