@@ -19,11 +19,11 @@ public class ChooseLineActivity extends Activity {
 
     List<KeyValue> lines;
 
-    List<KeyValue> lineCache;
+    List<KeyValue> droppedLines;
 
     Handler handler;
 
-    Intent homeIntent;
+    Intent intent;
 
     boolean hasNetwork;
     /**
@@ -52,9 +52,9 @@ public class ChooseLineActivity extends Activity {
     }
     
     public void home(View v){
-    	homeIntent = new Intent(ChooseLineActivity.this, HomeActivity.class);
-    	homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(homeIntent);
+    	intent = new Intent(ChooseLineActivity.this, HomeActivity.class);
+    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
     }
 
     @Override

@@ -19,7 +19,7 @@ class LineFilterTask implements Runnable {
 	public void run() {
 		try {
 
-			activity.lineCache = new ArrayList<KeyValue>();
+			activity.droppedLines = new ArrayList<KeyValue>();
 			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 			activity.lines = ScenicRepository.loadSpotsByLine(activity.hasNetwork,
 					AppState.scenicId);
@@ -33,10 +33,10 @@ class LineFilterTask implements Runnable {
 			for (KeyValue keyValue : activity.lines) {
 				if ("-1".equals(keyValue.getKey())
 						|| "0".equals(keyValue.getKey())) {
-					activity.lineCache.add(keyValue);
+					activity.droppedLines.add(keyValue);
 				}
 			}
-			for (KeyValue keyValue : activity.lineCache) {
+			for (KeyValue keyValue : activity.droppedLines) {
 				activity.lines.remove(keyValue);
 			}
 			if (activity.lines.size() > 0) {

@@ -27,9 +27,9 @@ class LineItemClickListener implements AdapterView.OnItemClickListener {
 		propertyMap.put("guid_lineid", lineid);
 		propertyMap.put("guid_linename", name);
 
-		owner.activity.homeIntent = new Intent(owner.activity, LineMapActivity.class);
-		owner.activity.homeIntent.putExtra("linename", name);
-		owner.activity.homeIntent.putExtra("lineid", lineid);
-		owner.activity.startActivity(owner.activity.homeIntent);
+		owner.activity.intent = new Intent(owner.activity, LineMapActivity.class);
+		owner.activity.intent.putExtra("linename", name);
+		owner.activity.intent.putExtra("lineid", lineid);
+		owner.activity.startActivity(owner.activity.intent);
 	}
 }
