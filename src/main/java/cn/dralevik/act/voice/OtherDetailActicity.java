@@ -65,13 +65,13 @@ public class OtherDetailActicity extends MapActivity {
 		String lon = intent.getStringExtra("lon");// 经度
 		String name = intent.getStringExtra("name");// 名字
 
-		double lat2 = Double.valueOf(lat);
-		double lon2 = Double.valueOf(lon);
-		GeoPoint p = new GeoPoint((int) (lat2 * 1e6), (int) (lon2 * 1e6));
-		overlayItem = new OverlayItem(p, "", name);
+		double latitude = Double.valueOf(lat);
+		double longitude = Double.valueOf(lon);
+		GeoPoint point = new GeoPoint((int) (latitude * 1e6), (int) (longitude * 1e6));
+		overlayItem = new OverlayItem(point, "", name);
 		markerOverlay.addItem(overlayItem);
 		overlays.add(markerOverlay);
-		mapController.setCenter(p);
+		mapController.setCenter(point);
 	}
 
 }
