@@ -230,7 +230,7 @@ public class AroundTicketFillActivity extends Activity {
 	 * @param view
 	 */
 	public void callphone(View view) {
-		startActivity(new Intent("android.intent.action.CALL", Uri
+		startActivity(new Intent(Intent.ACTION_CALL, Uri
 				.parse("tel:" + servicePhone)));
 	}
 
