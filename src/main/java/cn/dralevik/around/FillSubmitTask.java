@@ -16,8 +16,8 @@ class FillSubmitTask implements Runnable {
 	public void run() {
 		try {
 			Gson gson = new Gson();
-			listener.activity.submitData = (Aroundfillsubmit) gson.fromJson(
-					HttpUtil.fetchFirstLine(listener.activity.memo),
+			listener.activity.submitData = gson.fromJson(
+					HttpUtil.fetchFirstLine(listener.activity.orderUrl),
 					Aroundfillsubmit.class);
 			if (listener.activity.submitData.getStatus().equals("0"))
 				listener.activity.uiHandler.sendEmptyMessage(1);

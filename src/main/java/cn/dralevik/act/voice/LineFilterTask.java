@@ -19,9 +19,9 @@ class LineFilterTask implements Runnable {
 	public void run() {
 		try {
 
-			activity.lineCache = new ArrayList<KeyValue>();
-			activity.loading = NetworkUtils.isNetworkAvailable(activity);
-			activity.lines = ScenicRepository.loadSpotsByLine(activity.loading,
+			activity.droppedLines = new ArrayList<KeyValue>();
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
+			activity.lines = ScenicRepository.loadSpotsByLine(activity.hasNetwork,
 					AppState.scenicId);
 
 		} catch (Throwable e) {
@@ -30,14 +30,14 @@ class LineFilterTask implements Runnable {
 		}
 		if (activity.lines != null) {
 			// entries keyed "-1" or "0" are not real lines; drop them
-			for (KeyValue keyValue2 : activity.lines) {
-				if ("-1".equals(keyValue2.getKey())
-						|| "0".equals(keyValue2.getKey())) {
-					activity.lineCache.add(keyValue2);
+			for (KeyValue keyValue : activity.lines) {
+				if ("-1".equals(keyValue.getKey())
+						|| "0".equals(keyValue.getKey())) {
+					activity.droppedLines.add(keyValue);
 				}
 			}
-			for (KeyValue keyValue3 : activity.lineCache) {
-				activity.lines.remove(keyValue3);
+			for (KeyValue keyValue : activity.droppedLines) {
+				activity.lines.remove(keyValue);
 			}
 			if (activity.lines.size() > 0) {
 				activity.handler.sendEmptyMessage(2);

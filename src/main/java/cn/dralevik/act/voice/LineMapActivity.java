@@ -37,9 +37,9 @@ import java.util.Map;
 public class LineMapActivity extends BaseLoginActivity implements
 		VoidCallback {
 
-	Handler handler2 = new LineMapHandler(this);
+	Handler handler = new LineMapHandler(this);
 
-	ProgressDialog progressDialog2;
+	ProgressDialog loadingDialog;
 	private LineMapView mapView;
 	private Bitmap mapBitmap;
 
@@ -65,16 +65,16 @@ public class LineMapActivity extends BaseLoginActivity implements
 	// 显示加载中
 	private void showLoadingDialog() {
 
-		progressDialog2 = new ProgressDialog(LineMapActivity.this);
-		progressDialog2.setMessage("数据加载中......");
-		progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog2.show();
+		loadingDialog = new ProgressDialog(LineMapActivity.this);
+		loadingDialog.setMessage("数据加载中......");
+		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		loadingDialog.show();
 
-		new Thread(new LineMapShowRunnable(this)).start();
+		new Thread(new LineMapImageLoadRunnable(this)).start();
 	}
 
 	// 加载地图图片数据
-	final void loadMapImageAsync() {
+	final void loadLinesAsync() {
 
 		new Thread(new LineMapLoadRunnable(this)).start();
 	}
@@ -108,8 +108,8 @@ public class LineMapActivity extends BaseLoginActivity implements
 			SpotImageCache.spots.add(item);
 		}
 
-		handler2.sendEmptyMessage(2);
-		loadAvatar();
+		handler.sendEmptyMessage(2);
+		buildPlayList();
 	}
 
 	// 加载结果，展示到页面
@@ -126,26 +126,26 @@ public class LineMapActivity extends BaseLoginActivity implements
 	// 加载地图icon
 	private void loadIcons() {
 
-		Resources r = getApplicationContext().getResources();
+		Resources res = getApplicationContext().getResources();
 
 		if (MapResources.spotIconSelected == null) {
-			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
-			MapResources.spotIconSelected = new BitmapDrawable(_1).getBitmap();
+			InputStream iconStream = res.openRawResource(R.raw.voice_mapicon);
+			MapResources.spotIconSelected = new BitmapDrawable(iconStream).getBitmap();
 			MapResources.iconHalfWidth = MapResources.spotIconSelected.getWidth();
 			MapResources.iconHeight = MapResources.spotIconSelected.getHeight();
 		}
 		if (MapResources.spotIconNormal == null) {
-			InputStream _0 = r.openRawResource(R.raw.voice_mapiconalert);
-			MapResources.spotIconNormal = new BitmapDrawable(_0).getBitmap();
+			InputStream iconStream = res.openRawResource(R.raw.voice_mapiconalert);
+			MapResources.spotIconNormal = new BitmapDrawable(iconStream).getBitmap();
 		}
 		if (MapResources.loadingIcon == null) {
-			InputStream _0 = r.openRawResource(R.raw.voice_mapiconalert0);
-			MapResources.loadingIcon = new BitmapDrawable(_0).getBitmap();
+			InputStream iconStream = res.openRawResource(R.raw.voice_mapiconalert0);
+			MapResources.loadingIcon = new BitmapDrawable(iconStream).getBitmap();
 		}
 
 		if (SpotImageCache.voiceIcon == null) {
-			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
-			SpotImageCache.voiceIcon = new BitmapDrawable(_1).getBitmap();
+			InputStream iconStream = res.openRawResource(R.raw.voice_mapicon);
+			SpotImageCache.voiceIcon = new BitmapDrawable(iconStream).getBitmap();
 		}
 	}
 
@@ -179,7 +179,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		startActivity(intent);
 	}
 
-	protected void loadAvatar() {
+	protected void buildPlayList() {
 
 		SpotImageCache.nearbySpots.clear();
 		for (BoundedItem spot : SpotImageCache.spots) {
@@ -202,7 +202,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		if (lines != null && lines.size() > 0) {
 			// 加载第一次线路信息
 			buildLineList();
-			handler2.sendEmptyMessage(1);
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -231,7 +231,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 
 		// 地图图片加载完毕
 		if (mapBitmap != null) {
-			handler2.sendEmptyMessage(0);
+			handler.sendEmptyMessage(0);
 		}
 	}
 

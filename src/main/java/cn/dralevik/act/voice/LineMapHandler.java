@@ -13,16 +13,16 @@ class LineMapHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		default:
 			break;
 		case 0:
-			activity.loadMapImageAsync();
+			activity.loadLinesAsync();
 			break;
 		case 1:
-			activity.progressDialog2.dismiss();
+			activity.loadingDialog.dismiss();
 			activity.updateMapView();
 			break;
 		}

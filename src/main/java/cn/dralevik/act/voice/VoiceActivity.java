@@ -29,12 +29,12 @@ import java.io.File;
 
 public class VoiceActivity extends BaseLoginActivity implements VoidCallback, BooleanCallback {
 	String scenicInfo;
-	File audioFile;
-	Handler handler4;
-	ProgressDialog progressDialog4;
+	File pictureFile;
+	Handler handler;
+	ProgressDialog loadingDialog;
 	TextView titleView;
 	PlayView playBar;
-	boolean autoPlay;
+	boolean hasNetwork;
 	private Intent mapIntent;
 	ImageView voiceBackground;
 	TextView scenicInfoView;
@@ -46,18 +46,17 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 
 	/**
 	 * 根据地址启动后台加载线程
-	 * @param addressCe 地址
+	 * @param picUrl 地址
 	 */
-	void loadVoice(String addressCe) {
-		BitmapDownloader r = new BitmapDownloader(this, addressCe);
-		new Thread(r).start();
+	void loadBackground(String picUrl) {
+		new Thread(new BitmapDownloader(this, picUrl)).start();
 	}
 
 	/**
 	 * 初始化消息处理器
 	 */
-	private void clearAutoLogin() {
-		handler4 = new VoiceHandler(this);
+	private void initHandler() {
+		handler = new VoiceHandler(this);
 	}
 	/**
 	 * @Description 离开页面时释放播放器
@@ -89,7 +88,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 	/**
 	 * 语音数据提取 
 	 */
-	protected void loadAvatar() {
+	protected void loadVoiceData() {
 		voiceBackground = (ImageView) findViewById(R.id.voicebg);
 		scenicInfoView = (TextView) findViewById(R.id.scenicinfo);
 		titleView = (TextView) findViewById(R.id.title);
@@ -99,22 +98,21 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 		entrance = intent.getStringExtra("entrance");
 		
 		if("jingqu".equals(entrance)){
-			progressDialog4 = ProgressDialogHelper.showLoadingDialog(this);
-			progressDialog4.setCanceledOnTouchOutside(false);
-			progressDialog4.show();
+			loadingDialog = ProgressDialogHelper.showLoadingDialog(this);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.show();
 			
 			String title = TextUtil.abbreviate(AppState.scenicName);
 			titleView.setText(title);
 			AppState.isRefreshing = false;
-			new Thread(new LineListLoader(this)).start();
+			new Thread(new ScenicEntryLoader(this)).start();
 		}
 		else if ("lineMap".equals(entrance)) {
 			if (SpotImageCache.nearbySpots != null
 					&& SpotImageCache.nearbySpots.size() > 0)
 				playBar.setSpots(SpotImageCache.nearbySpots);
 			AppState.isRefreshing = true;
-			boolean played = false;
-			loadPlaylist(played, false);
+			loadPlaylist(false, false);
 		}else
 		{
 			if (AppState.aroundSpots != null && AppState.aroundSpots.size() > 0) {
@@ -127,24 +125,22 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 			}
 
 			AppState.isRefreshing = true;
-			boolean played = false;
-			loadPlaylist(played, true);
+			loadPlaylist(false, true);
 		}
 	}
 
 	@Override
-	public void onResult(boolean played) {
-		loadPlaylist(played, false);
+	public void onResult(boolean atFirstSpot) {
+		loadPlaylist(atFirstSpot, false);
 	}
 
-	public void loadPlaylist(boolean played, boolean reload) {
+	public void loadPlaylist(boolean atFirstSpot, boolean reload) {
 		if (reload) {
-			progressDialog4 = ProgressDialogHelper.showLoadingDialog(this);
-			progressDialog4.setCanceledOnTouchOutside(false);
-			progressDialog4.show();
+			loadingDialog = ProgressDialogHelper.showLoadingDialog(this);
+			loadingDialog.setCanceledOnTouchOutside(false);
+			loadingDialog.show();
 		}
-		Runnable dl = new ScenicDataLoader(this, played);
-		new Thread(dl).start();
+		new Thread(new ScenicDataLoader(this, atFirstSpot)).start();
 	}
 
 	/**
@@ -179,8 +175,8 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
     	loginCallback = this;
         setContentView(R.layout.voice);
 		AppState.mediaPlayer = new MediaPlayer();
-		clearAutoLogin();
-		loadAvatar();
+		initHandler();
+		loadVoiceData();
     }
 
     /**

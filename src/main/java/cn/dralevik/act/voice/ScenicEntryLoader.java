@@ -5,12 +5,12 @@ import cn.dralevik.domain.OptionItem;
 import cn.dralevik.loader.NetworkUtils;
 import cn.dralevik.loader.ScenicRepository;
 
-class LineListLoader implements Runnable {
+class ScenicEntryLoader implements Runnable {
 	
 	final VoiceActivity activity;
 
 
-	LineListLoader(VoiceActivity activtiy) {
+	ScenicEntryLoader(VoiceActivity activtiy) {
 		this.activity = activtiy;
 	}
 
@@ -18,23 +18,23 @@ class LineListLoader implements Runnable {
 
 		
 		try {
-			activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 			activity.voiceDetail = ScenicRepository
-					.loadScenic(activity.autoPlay, AppState.scenicId,
+					.loadScenic(activity.hasNetwork, AppState.scenicId,
 							!AppState.ticketMode);
 
 		} catch (Exception e) {
 			AppState.isRefreshing = true;
 		}
 		if (activity.voiceDetail != null) {
-			activity.handler4.sendEmptyMessage(10);
+			activity.handler.sendEmptyMessage(10);
 		} else {
-			activity.handler4.sendEmptyMessage(11);
+			activity.handler.sendEmptyMessage(11);
 		}
 
 		try {
-			activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
-			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.autoPlay,
+			activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
+			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.hasNetwork,
 					AppState.scenicId);
 			OptionItem optionItem = new OptionItem("0", AppState.scenicName,
 					AppState.spotName);
@@ -42,6 +42,6 @@ class LineListLoader implements Runnable {
 		} catch (Exception e) {
 			AppState.isRefreshing = true;
 		}
-		activity.handler4.sendEmptyMessage(4);
+		activity.handler.sendEmptyMessage(4);
 	}
 }
