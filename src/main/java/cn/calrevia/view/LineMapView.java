@@ -144,12 +144,12 @@ public class LineMapView extends FrameLayout
 	{
 		// 重置.
 		AppState.spotId = endSpot.getTitle();
-		AppState.spotCode = endSpot.getSubtitle();
-		AppState.spotTitle = endSpot.getCode();
+		AppState.spotName = endSpot.getSubtitle();
+		AppState.spotPicUrl = endSpot.getCode();
 		AppState.voiceInfoUrl = "http://android.travel-audio.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		
-		String encSpotCode = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
+		String encSpotCode = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
 		// 离线文件.
 		File voice = new File(AppState.appDataDir + "/Audio/"+ AppState.scenicName + "_" + AppState.scenicId
 				+ "/全部分景点/" + encSpotCode);

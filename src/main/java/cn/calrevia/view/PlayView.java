@@ -171,7 +171,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 
 	public void setSpots(List<OptionItem> spots) {
 		this.spots = spots;
-		nameView.setText(AppState.spotCode);
+		nameView.setText(AppState.spotName);
 		AppState.audioPlaying = false;
 		locateCurrentSpot();
 	}
@@ -218,13 +218,13 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 					}
 					changeListener.onResult(atFirstSpot);
 					AppState.spotId = spots.get(spotIndex).getCode();
-					AppState.spotTitle = spots.get(spotIndex).getValue();
-					AppState.spotCode = spots.get(spotIndex).getLabel();
+					AppState.spotPicUrl = spots.get(spotIndex).getValue();
+					AppState.spotName = spots.get(spotIndex).getLabel();
 				}
 				nameView.setText(spots.get(spotIndex).getLabel());
 				AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 				
-				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
+				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
 				audioFile = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 				if(audioFile.exists()) {
 					AppState.voiceInfoUrl = audioFile.getAbsolutePath();
@@ -253,13 +253,13 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 						atFirstSpot = false;
 						changeListener.onResult(atFirstSpot);
 						AppState.spotId = spots.get(spotIndex).getCode();
-						AppState.spotTitle = spots.get(spotIndex).getValue();
-						AppState.spotCode = spots.get(spotIndex).getLabel();
+						AppState.spotPicUrl = spots.get(spotIndex).getValue();
+						AppState.spotName = spots.get(spotIndex).getLabel();
 				}
 				nameView.setText(spots.get(spotIndex).getLabel());
 				AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 				
-				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
+				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
 				File file = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 				if(file.exists()) {
 					AppState.voiceInfoUrl = file.getAbsolutePath();

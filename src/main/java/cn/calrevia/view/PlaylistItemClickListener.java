@@ -30,18 +30,18 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 
             /*
              * 更新AppState.spotId
-			 * 和AppState.spotTitle
+			 * 和AppState.spotPicUrl
 			 */
             AppState.spotId = ((OptionItem) playView.spots.get(position)).getCode();
-            AppState.spotTitle = ((OptionItem) playView.spots.get(position)).getValue();
+            AppState.spotPicUrl = ((OptionItem) playView.spots.get(position)).getValue();
             playView.spotIndex = position;
             // 语音名字
-            AppState.spotCode = ((OptionItem) playView.spots.get(position)).getLabel();
+            AppState.spotName = ((OptionItem) playView.spots.get(position)).getLabel();
         }
         // 改变文字介绍------简介
         playView.nameView.setText(((OptionItem) playView.spots.get(position)).getLabel());
         AppState.voiceInfoUrl = "http://android.tour.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
-        String fileName = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
+        String fileName = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
         // 本地已缓存的语音文件优先
         File file = new File(AppState.appDataDir + "/Audio/" + AppState.scenicName + "_" + AppState.scenicId + "/全部分景点" + "/" + fileName);
         if (file.exists()) {

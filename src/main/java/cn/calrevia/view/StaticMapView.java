@@ -88,10 +88,10 @@ public class StaticMapView extends FrameLayout {
 
 	protected void updateSelectedSpot() {
 		AppState.spotId = selectedSpot.getAddress();
-		AppState.spotCode = selectedSpot.getCity();
-		AppState.spotTitle = selectedSpot.getRegion();
+		AppState.spotName = selectedSpot.getCity();
+		AppState.spotPicUrl = selectedSpot.getRegion();
 		AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
-		String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));  
+		String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));  
 		File file = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 		if(file.exists()) {
 			AppState.voiceInfoUrl = file.getAbsolutePath();

@@ -37,8 +37,8 @@ class ThemeClickListener implements AdapterView.OnItemClickListener
             {
             	AppState.scenicName = activity.themes.get(position % activity.themes.size()).getScenicName();
             	AppState.spotId = activity.themes.get(position % activity.themes.size()).getSpotId();
-            	AppState.spotCode = activity.themes.get(position % activity.themes.size()).getSpotName();
-            	AppState.spotTitle = activity.themes.get(position % activity.themes.size()).getSpotImg();
+            	AppState.spotName = activity.themes.get(position % activity.themes.size()).getSpotName();
+            	AppState.spotPicUrl = activity.themes.get(position % activity.themes.size()).getSpotImg();
             	AppState.voiceInfoUrl = "http://android.voice.example/am/unCheckPlayer.aspx?scenicId=" 
             			+ AppState.scenicId
             			+ "&spotId=" + AppState.spotId + "&voiceTypeId=1";

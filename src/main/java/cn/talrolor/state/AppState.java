@@ -42,9 +42,9 @@ public class AppState
 	
 	// 景点
 	public static String spotId;
-	public static String spotCode;
-	public static String spotUrl;
 	public static String spotName;
+	public static String spotUrl;
+	public static String scenicPicUrl;
 	public static List<OptionItem> aroundSpots;
 	public static boolean isOffline;
 	
@@ -95,7 +95,7 @@ public class AppState
 	public static int screenWidth = 480;
 	public static int screenHeight = 800;
 	/** 当前播放景点 */
-	public static String spotTitle;
+	public static String spotPicUrl;
 	/** 正在播放状态 */
 	public static boolean audioPlaying;
 	

@@ -103,7 +103,7 @@ public class HomeDataTest {
 		Intent voice = shadowOf(home).getNextStartedActivity();
 		assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());
 		assertEquals("101", AppState.spotId);
-		assertEquals("关城", AppState.spotCode);
+		assertEquals("关城", AppState.spotName);
 		assertEquals("http://android.voice.example/am/unCheckPlayer.aspx?scenicId=10593&spotId=101&voiceTypeId=1",
 				AppState.voiceInfoUrl);
 	}

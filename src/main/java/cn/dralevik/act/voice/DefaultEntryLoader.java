@@ -21,7 +21,7 @@ class DefaultEntryLoader implements Runnable {
 			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.autoPlay,
 					AppState.scenicId);
 			OptionItem optionItem = new OptionItem("0", AppState.scenicName,
-					AppState.spotName);
+					AppState.scenicPicUrl);
 			AppState.aroundSpots.add(0, optionItem);
 		} catch (Exception e) {
 			AppState.isRefreshing = true;

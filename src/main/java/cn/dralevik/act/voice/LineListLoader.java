@@ -37,7 +37,7 @@ class LineListLoader implements Runnable {
 			AppState.aroundSpots = ScenicRepository.loadSpotList(activity.autoPlay,
 					AppState.scenicId);
 			OptionItem optionItem = new OptionItem("0", AppState.scenicName,
-					AppState.spotName);
+					AppState.scenicPicUrl);
 			AppState.aroundSpots.add(0, optionItem);
 		} catch (Exception e) {
 			AppState.isRefreshing = true;

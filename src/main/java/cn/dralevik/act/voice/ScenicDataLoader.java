@@ -23,8 +23,8 @@ class ScenicDataLoader implements Runnable {
 		activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
 		
 		try {
-			activity.audioFile = MapCacheUtils.loadPicFile(activity.autoPlay, AppState.scenicName, AppState.spotTitle,
-					AppState.spotCode, "全部分景点");;
+			activity.audioFile = MapCacheUtils.loadPicFile(activity.autoPlay, AppState.scenicName, AppState.spotPicUrl,
+					AppState.spotName, "全部分景点");;
 			if (activity.audioFile != null)
 				activity.iconBitmap = BitmapFactory.decodeFile(activity.audioFile
 						.getAbsolutePath());

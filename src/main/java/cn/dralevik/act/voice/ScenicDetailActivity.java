@@ -173,7 +173,7 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 					AppState.scenicId, !AppState.ticketMode);
 
 			if (scenicInfo != null) {
-				AppState.spotName = scenicInfo.getAddress();
+				AppState.scenicPicUrl = scenicInfo.getAddress();
 				handler3.sendEmptyMessage(1);
 			} else {
 

@@ -563,14 +563,14 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 		this.voicePopupName.setText(spot.getPrice());
 		this.voicePopupView.setOnClickListener(new VoiceLauncher(this));
 		AppState.spotId = spot.getTitle();
-		AppState.spotCode = spot.getSubtitle();
-		AppState.spotTitle = spot.getImageUrl();
+		AppState.spotName = spot.getSubtitle();
+		AppState.spotPicUrl = spot.getImageUrl();
 		AppState.voiceInfoUrl = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		// a locally cached audio file takes precedence over the online player
 		String spotFile = CryptoUtil
 				.toHexString(
-						CryptoUtil.encryptAes(AppState.spotCode, "0"));
+						CryptoUtil.encryptAes(AppState.spotName, "0"));
 		File spotFile2 = new File(AppState.appDataDir + "/Audio/" + AppState.scenicName
 				+ "_" + AppState.scenicId + "/全部分景点/" + spotFile);
 		if (spotFile2.exists()) {

@@ -21,7 +21,7 @@ class UserRequestTask implements Runnable {
 				: AppState.userStore.getValue("userid");
 
 		String act = URLEncoder.encode(AppState.scenicName);
-		String spotns = AppState.spotTitle;
+		String spotns = AppState.spotPicUrl;
 		if (spotns == null)
 			spotns = "";
 		String colType = "2";

@@ -25,16 +25,16 @@ class VoiceHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.titleView.setText(TextUtil.abbreviate(AppState.spotCode));
+			activity.titleView.setText(TextUtil.abbreviate(AppState.spotName));
 			break;
 
 		case 1:
-			activity.titleView.setText(TextUtil.abbreviate(AppState.spotCode));
+			activity.titleView.setText(TextUtil.abbreviate(AppState.spotName));
 			activity.voiceBackground.setImageBitmap(activity.iconBitmap);
 			break;
 
 		case 2:
-			activity.titleView.setText(TextUtil.abbreviate(AppState.spotCode));
+			activity.titleView.setText(TextUtil.abbreviate(AppState.spotName));
 			if (activity.progressDialog4 != null)
 				activity.progressDialog4.dismiss();
 			activity.scenicInfoView
@@ -57,12 +57,12 @@ class VoiceHandler extends Handler {
 			AppState.voiceInfoUrl = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId=" + AppState.scenicId
 					+ "&spotId=0&voiceTypeId=1";// 服务器地址+景区Id
 			if (AppState.aroundSpots != null && AppState.aroundSpots.size() > 0) {
-				AppState.spotTitle = AppState.aroundSpots.get(0).getValue();
+				AppState.spotPicUrl = AppState.aroundSpots.get(0).getValue();
 				AppState.spotId = AppState.aroundSpots.get(0).getCode();
-				AppState.spotCode = AppState.scenicName;
+				AppState.spotName = AppState.scenicName;
 
 				String hexPath = CryptoUtil.toHexString(CryptoUtil.encryptAes(
-						AppState.spotCode, "0"));
+						AppState.spotName, "0"));
 
 				File voiceFile = new File(AppState.appDataDir + "/Audio/"
 						+ AppState.scenicName + "_" + AppState.scenicId

@@ -73,7 +73,7 @@ public class ChooseLineActivityTest {
 		assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());
 		assertEquals("lineMap", voice.getStringExtra("entrance"));
 		assertEquals(spots.get(1).get("spId").getAsString(), AppState.spotId);
-		assertEquals(spots.get(1).get("path").getAsString(), AppState.spotTitle);
+		assertEquals(spots.get(1).get("path").getAsString(), AppState.spotPicUrl);
 		assertEquals("http://android.travel-audio.example/am/unCheckPlayer.aspx?scenicId=10593&spotId="
 				+ AppState.spotId + "&voiceTypeId=1", AppState.voiceInfoUrl);
 		List<String> playlist = new ArrayList<String>();

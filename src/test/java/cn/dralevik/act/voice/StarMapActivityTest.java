@@ -81,8 +81,8 @@ public class StarMapActivityTest {
 		Intent voice = shadowOf(star).getNextStartedActivity();
 		assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());
 		assertEquals("101", AppState.spotId);
-		assertEquals("关城", AppState.spotCode);
-		assertEquals("http://app.tour-data.example/scenic/10593/101.jpg", AppState.spotTitle);
+		assertEquals("关城", AppState.spotName);
+		assertEquals("http://app.tour-data.example/scenic/10593/101.jpg", AppState.spotPicUrl);
 		assertEquals("http://android.scenic.example/am/unCheckPlayer.aspx?scenicId=10593&spotId=101&voiceTypeId=1",
 				AppState.voiceInfoUrl);
 		assertEquals(StaticMapActivityTest.spots().size(), AppState.aroundSpots.size());

@@ -146,8 +146,8 @@ public class StaticMapActivityTest {
 		assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());
 		assertNull(voice.getStringExtra("entrance"));
 		assertEquals("101", AppState.spotId);
-		assertEquals("关城", AppState.spotCode);
-		assertEquals("http://app.tour-data.example/scenic/10593/101.jpg", AppState.spotTitle);
+		assertEquals("关城", AppState.spotName);
+		assertEquals("http://app.tour-data.example/scenic/10593/101.jpg", AppState.spotPicUrl);
 		assertEquals("http://audio.guide.example/am/unCheckPlayer.aspx?scenicId=10593&spotId=101&voiceTypeId=1",
 				AppState.voiceInfoUrl);
 		List<String> playlist = new ArrayList<String>();
