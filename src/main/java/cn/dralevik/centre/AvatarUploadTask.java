@@ -14,7 +14,7 @@ class AvatarUploadTask implements Runnable {
     public void run() {
             String str1 = this.activity.avatarFile.getAbsolutePath();
             this.activity.tempToken = str1;
-            String UserId = HttpUploader.uploadAvatar(this.activity, str1, AppState.downloadUrl);
+            String UserId = HttpUploader.uploadAvatar(this.activity, str1, AppState.userId);
             this.activity.tempUserId = UserId;
             this.activity.handler.sendEmptyMessage(4);
     }

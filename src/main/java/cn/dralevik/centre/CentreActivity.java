@@ -123,7 +123,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 		if ("true".equals(AppState.userStore.getValue("isAutoLogin")))
 			AppState.userStore.save("isAutoLogin", "false");
 		AppState.userStore.save("keepLoginState", "false");
-		AppState.downloadUrl = "";
+		AppState.userId = "";
 		AppState.clearUserPhotoPath();
 		AppState.userStore.save("username", "");
 		AppState.userStore.save("password", "");
@@ -327,7 +327,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 
 
 		nickname = AppState.userStore.getValue("usernick"); // 获取昵称
-		AppState.downloadUrl = AppState.userStore.getValue("userid"); // 获取用户id
+		AppState.userId = AppState.userStore.getValue("userid"); // 获取用户id
 
 		initHandler();
 		initViews();

@@ -19,7 +19,7 @@ class ConfigLoadTask implements Runnable {
                 // the response holds two values separated by '|'
                 cellArray = cell.split("\\|");
                 if (cellArray != null && cellArray.length == 2) {
-                    AppState.userId = cellArray[0];
+                    AppState.refundHotline = cellArray[0];
                     AppState.cityId = cellArray[1];
                     this.activity.uiHandler.sendEmptyMessage(4);
                 } else {

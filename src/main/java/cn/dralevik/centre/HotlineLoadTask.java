@@ -17,7 +17,7 @@ class HotlineLoadTask   implements Runnable{
 			if (cell != null) {
 				String[] cells = cell.split("\\|");
 				if (cells != null && cells.length == 2) {
-					AppState.userId = cells[0];
+					AppState.refundHotline = cells[0];
 					AppState.cityId = cells[1];
 					activity.handler.sendEmptyMessage(2);
 				}else {

@@ -151,7 +151,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * 执行自动登录
 	 */
 	private void loginWithSavedAccount() {
-		AppState.downloadUrl = AppState.userStore.getValue("userid");
+		AppState.userId = AppState.userStore.getValue("userid");
 		username = AppState.userStore.getValue("username");
 		password = AppState.userStore.getValue("password");
 

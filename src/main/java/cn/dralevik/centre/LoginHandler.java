@@ -43,7 +43,7 @@ class LoginHandler extends Handler {
                 ToastUtils.show(this.activity,R.string.loginsuccess);
                 AppState.isNetworkAvailable = true;
                 if ("success".equals(AppState.userStore.getValue("dengluflag"))) {
-                    AppState.downloadUrl = AppState.userStore.getValue("userid");
+                    AppState.userId = AppState.userStore.getValue("userid");
                 }
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();

@@ -55,7 +55,7 @@ public class MyOrderListActivity extends Activity {
 	}
 
 	public void loadOrders() {
-		AppState.downloadUrl = AppState.userStore.getValue("userid");
+		AppState.userId = AppState.userStore.getValue("userid");
 		progressDialog = ProgressDialogHelper.showLoadingDialog(this);
 
 		networkAvailable = NetworkUtils.isNetworkAvailable(this);
@@ -97,7 +97,7 @@ public class MyOrderListActivity extends Activity {
 
 		initHandler();
 		orders = new ArrayList<ReservationInfo>();
-		AppState.downloadUrl = AppState.userStore.getValue("userid");
+		AppState.userId = AppState.userStore.getValue("userid");
 		orderListView = (ListView) findViewById(R.id.myorder_lv);
 		emptyView = (TextView) findViewById(R.id.myorder_tv);
 

@@ -13,7 +13,7 @@ class OrderListLoadTask implements Runnable {
     @Override
     public void run() {
             try {
-            String url = "http://tickets.travel.example/serviceface/servicefaceH.aspx?flag=1&uid=" + AppState.downloadUrl + "&pageNum=1";
+            String url = "http://tickets.travel.example/serviceface/servicefaceH.aspx?flag=1&uid=" + AppState.userId + "&pageNum=1";
             this.activity.orderQuery = HttpUtil.fetchHomeContentGroups(url);
             this.activity.orders = this.activity.orderQuery.getRecommendList();
             this.activity.pageIndex = this.activity.pageIndex + 1;

@@ -203,7 +203,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 	
 	private void submitVerifyCode() {
 		String validateCode = password_et.getText().toString().trim();
-		AppState.userToken = validateCode;
+		AppState.userPassword = validateCode;
 		if (InputValidator.isValidPassword(validateCode)) {
 			new Thread(new Runnable() { public void run() { // 网络请求在后台线程，结果回到界面线程
 			try {

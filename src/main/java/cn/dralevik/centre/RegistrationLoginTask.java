@@ -18,12 +18,12 @@ class RegistrationLoginTask implements Runnable{
 		if (userId != null) {
 			userId = AppState.userStore.getValue("userid");
 		}
-		String loginUrl = "http://android.scenic-guide.example/201304/json/userLogin.aspx?userName=" + URLEncoder.encode(AppState.userName) + "&password="+ URLEncoder.encode(AppState.userToken) +"&mac=" + AppState.apiBase;
+		String loginUrl = "http://android.scenic-guide.example/201304/json/userLogin.aspx?userName=" + URLEncoder.encode(AppState.userName) + "&password="+ URLEncoder.encode(AppState.userPassword) +"&mac=" + AppState.apiBase;
 		try {
 			activity.userInfo = ScenicRepository.loadPlaceInfo(activity.isNetate, loginUrl);
 			if ("0".equals(activity.userInfo.getReturnNo())) {
 				AppState.userStore.save("username", activity.userInfo.getUserName().trim());
-				AppState.userStore.save("password", AppState.userToken);
+				AppState.userStore.save("password", AppState.userPassword);
 				AppState.userStore.save("dengluflag", "success");
 				AppState.userStore.save("userface", activity.userInfo.getUserFace());
 				AppState.userStore.save("usernick", activity.userInfo.getUserNick());

@@ -71,7 +71,7 @@ class TicketOrderHandler extends Handler {
 			}
 			 if (!activity.orderStatus.equals("已支付")) {
 
-			activity.cancelDialog = DialogHelper.showCancelDialog(AppState.userId, activity,
+			activity.cancelDialog = DialogHelper.showCancelDialog(AppState.refundHotline, activity,
 					new CancelOrderClickListener(this));
 			} else {
 				Intent intent = new Intent(activity,

@@ -49,7 +49,7 @@ public class TicketUnsubscribeActivity extends Activity {
 		setContentView(R.layout.ticketunsubscribelsyout);
 		unsubscribelayout = (TextView) this
 				.findViewById(R.id.unsubscribelayout);
-		if (AppState.userId == null) {
+		if (AppState.refundHotline == null) {
 			isOnline();
 		} else {
 			handler.sendEmptyMessage(2);
@@ -63,7 +63,7 @@ public class TicketUnsubscribeActivity extends Activity {
 	 */
 	public void unsubscribe(View v) {
 		Intent intent = new Intent(android.content.Intent.ACTION_CALL,
-				Uri.parse("tel:" + AppState.userId));
+				Uri.parse("tel:" + AppState.refundHotline));
 		startActivity(intent);
 		finish();
 	}

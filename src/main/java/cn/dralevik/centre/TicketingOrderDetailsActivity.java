@@ -83,7 +83,7 @@ public class TicketingOrderDetailsActivity extends Activity implements View.OnCl
 
 	private void loadIntentData() {
 		AppState.userStore.save("groupID", "0");
-		userId = AppState.downloadUrl;
+		userId = AppState.userId;
 		if ("".equals(userId) || userId == null || "null".equals(userId)) {
 			Toast.makeText(
 					TicketingOrderDetailsActivity.this,
@@ -220,9 +220,9 @@ public class TicketingOrderDetailsActivity extends Activity implements View.OnCl
 		case R.id.cancel_but:
 
 			// 取消订单
-			if (AppState.userId == null) {// 当userId为空的时候登录操作
+			if (AppState.refundHotline == null) {// 当refundHotline为空的时候登录操作
 				dingDanLogin();
-			} else {// userId不为空的时候取消订单
+			} else {// refundHotline不为空的时候取消订单
 				uiHandler.sendEmptyMessage(4);
 			}
 			break;

@@ -27,7 +27,7 @@ class UnsubscribeHandler extends Handler {
 			ToastUtils.show(activity, R.string.neterror);
 			break;
 		case 2:
-			activity.unsubscribelayout.setText("退票热线:" + AppState.userId);
+			activity.unsubscribelayout.setText("退票热线:" + AppState.refundHotline);
 			break;
 		}
 	}

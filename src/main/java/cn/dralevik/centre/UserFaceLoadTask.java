@@ -21,7 +21,7 @@ class UserFaceLoadTask implements Runnable {
     public void run() {
             InputStream tabletInputStream;
             try {
-            this.activity.tempNick = "http://api.travel.example/voice/getUserFace.aspx?uid=" + AppState.downloadUrl;
+            this.activity.tempNick = "http://api.travel.example/voice/getUserFace.aspx?uid=" + AppState.userId;
             boolean networkAvailable = Boolean.valueOf(NetworkUtils.isNetworkAvailable(this.activity));
             if (networkAvailable) {
                 URL tempurl = new URL(this.activity.tempNick);

@@ -35,9 +35,9 @@ public class AppState
 	/** 搜索关键字 */
 	public static String searchKeyword;
 	public static String apiBase;
-	public static String userId;
+	public static String refundHotline;
 	public static String userName;
-	public static String userToken;
+	public static String userPassword;
 	public static String userPhotoPath;
 	
 	// 景点
@@ -51,7 +51,7 @@ public class AppState
 	/** 语音信息 */
 	public static String voiceInfoUrl;
 	public static String pageUrl;
-	public static String downloadUrl;
+	public static String userId;
 	/** 门票景区名称 */
 	public static String playUrl;
 	/** 门票模式 */

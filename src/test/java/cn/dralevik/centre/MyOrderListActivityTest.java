@@ -57,7 +57,7 @@ public class MyOrderListActivityTest {
 
 	@Before
 	public void appStart() {
-		AppState.userId = null; // the refund hotline, loaded once after the app starts
+		AppState.refundHotline = null; // the refund hotline, loaded once after the app starts
 	}
 
 	/** An unpaid order of one ticket placed by the sample user through the ticket screens. */
