@@ -51,7 +51,7 @@ class TicketClickListener implements View.OnClickListener
 		intent.putExtra("ExChangeName", adapter.model.getItems().get(position)
 				.getDistrict());
 		
-		AppState.searchKeyword = adapter.model.getItems().get(position)
+		AppState.ticketProductId = adapter.model.getItems().get(position)
 				.getValidity();
 		adapter.activity.startActivity(intent);
 	}

@@ -81,8 +81,8 @@ public class OrderSubmitActivity extends Activity {
 	public void jixuyuding(View view) {
 		Intent intent = new Intent(OrderSubmitActivity.this,
 				TicketScenicdeTailedActivity.class);
-		intent.putExtra("name", AppState.playUrl);
-		intent.putExtra("id", AppState.pageUrl);
+		intent.putExtra("name", AppState.ticketScenicName);
+		intent.putExtra("id", AppState.ticketScenicId);
 		startActivity(intent);
 	}
 

@@ -25,8 +25,8 @@ class ScenicLoadTask implements Runnable {
 				activity.scenicId = activity.scenicInfo.getSectionName();
 			}
 			if (activity.scenicId != null) {
-				AppState.pageUrl = activity.scenicId;
-				AppState.playUrl = activity.scenicName;
+				AppState.ticketScenicId = activity.scenicId;
+				AppState.ticketScenicName = activity.scenicName;
 			}
 			if (activity.scenicInfo != null) {
 				activity.xuzhi();

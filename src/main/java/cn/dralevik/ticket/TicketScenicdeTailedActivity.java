@@ -69,8 +69,8 @@ public class TicketScenicdeTailedActivity extends Activity {
 			}
 		}
 		if (scenicId != null) {
-			AppState.playUrl = scenicName;
-			AppState.pageUrl = scenicId;
+			AppState.ticketScenicName = scenicName;
+			AppState.ticketScenicId = scenicId;
 		}
 		detailText = (TextView) findViewById(R.id.ticketscenicdetailedtextview);
 

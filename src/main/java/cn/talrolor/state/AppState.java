@@ -32,8 +32,8 @@ public class AppState
 	
 	public static String sceneName;
 	
-	/** 搜索关键字 */
-	public static String searchKeyword;
+	/** 门票产品ID */
+	public static String ticketProductId;
 	public static String apiBase;
 	public static String refundHotline;
 	public static String userName;
@@ -50,10 +50,10 @@ public class AppState
 	
 	/** 语音信息 */
 	public static String voiceInfoUrl;
-	public static String pageUrl;
+	public static String ticketScenicId;
 	public static String userId;
 	/** 门票景区名称 */
-	public static String playUrl;
+	public static String ticketScenicName;
 	/** 门票模式 */
 	public static boolean ticketMode;
 	
