@@ -22,7 +22,7 @@ class ExitConfirmListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.exitDialog.dismiss();
-		MapCacheUtils.deleteFile(AppState.sceneName + "/temp");
+		MapCacheUtils.deleteFile(AppState.cacheDir + "/temp");
 
 		if (Build.VERSION.SDK_INT > 7)
 		{

@@ -99,7 +99,7 @@ public class ThemeGalleryAdapter extends BaseAdapter {
 							+ HashUtils.hash(imageUrl) + ".tmp")
 					: new File(
 					// 否则缓存到 temp 目录下
-							AppState.sceneName + "/temp/"
+							AppState.cacheDir + "/temp/"
 									+ HashUtils.hash(imageUrl).substring(0, 2)
 									+ "/" + HashUtils.hash(imageUrl) + ".tmp"));
 			cacheFile.getParentFile().mkdirs();

@@ -64,11 +64,11 @@ public class BMapApiDemoApp extends Application implements
 			AppState.userStore.save("icon_scenic", "true");
 		}
 
-		AppState.sceneName = getApplicationContext().getCacheDir()
+		AppState.cacheDir = getApplicationContext().getCacheDir()
 				.getAbsolutePath();
-		MapCacheUtils.deleteFile(AppState.sceneName + "/" + "temp");
+		MapCacheUtils.deleteFile(AppState.cacheDir + "/" + "temp");
 
-		AppState.apiBase = CacheManager.getApiBase(this);
+		AppState.deviceId = CacheManager.getDeviceId(this);
 		AppState.settingsStore = new PrefStore(this, "timeerorr");
 
 		CrashHandler crashHandler = CrashHandler.getInstance();

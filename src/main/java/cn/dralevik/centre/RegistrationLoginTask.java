@@ -18,7 +18,7 @@ class RegistrationLoginTask implements Runnable{
 		if (userId != null) {
 			userId = AppState.userStore.getValue("userid");
 		}
-		String loginUrl = "http://android.scenic-guide.example/201304/json/userLogin.aspx?userName=" + URLEncoder.encode(AppState.userName) + "&password="+ URLEncoder.encode(AppState.userPassword) +"&mac=" + AppState.apiBase;
+		String loginUrl = "http://android.scenic-guide.example/201304/json/userLogin.aspx?userName=" + URLEncoder.encode(AppState.userName) + "&password="+ URLEncoder.encode(AppState.userPassword) +"&mac=" + AppState.deviceId;
 		try {
 			activity.userInfo = ScenicRepository.loadPlaceInfo(activity.isNetate, loginUrl);
 			if ("0".equals(activity.userInfo.getReturnNo())) {

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 public class CacheManager {
 
 	/** 设备标识，登录时作为 mac 参数 */
-	public static String getApiBase(Context context) {
+	public static String getDeviceId(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 

@@ -23,7 +23,7 @@ public class DownloadUtils {
 		    	sdcardDir.mkdirs();
 		        file = new File(sdcardDir, filename);
 	    	}else{
-	    		  File sdcardDir = new File(AppState.sceneName+"/temp/"+"/APK/");
+	    		  File sdcardDir = new File(AppState.cacheDir+"/temp/"+"/APK/");
 	    		  sdcardDir.mkdirs();
 			      file = new File(sdcardDir, filename);
 	    	}
@@ -97,7 +97,7 @@ public class DownloadUtils {
 		    	sdcardDir.mkdirs();
 		        file = new File(sdcardDir, filename);
 	    	}else{
-	    		  File sdcardDir = new File(AppState.sceneName+"/temp/"+"/APK/");
+	    		  File sdcardDir = new File(AppState.cacheDir+"/temp/"+"/APK/");
 	    		  sdcardDir.mkdirs();
 			      file = new File(sdcardDir, filename);
 	    	}

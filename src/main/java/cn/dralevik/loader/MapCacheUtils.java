@@ -28,7 +28,7 @@ public class MapCacheUtils {
 				    //文件不存在
 				    if (!cachedFile.exists()) {
 						if(!AppState.sdCardMounted){//没有挂载sd卡
-							String path= AppState.sceneName+"/temp/"+HashUtils.hash(rstUrl).substring(0, 2)+"/"+HashUtils.hash(rstUrl)+".tmp";
+							String path= AppState.cacheDir+"/temp/"+HashUtils.hash(rstUrl).substring(0, 2)+"/"+HashUtils.hash(rstUrl)+".tmp";
 							out = new File(path);
 							if (out != null && !out.exists()) {
 								out.getParentFile().mkdirs();
@@ -81,7 +81,7 @@ public class MapCacheUtils {
 					}else{//文件不存在
 						
 						if(!AppState.sdCardMounted){//没有挂载sd卡
-							out = new File(AppState.sceneName+"/temp/"+suffixString);
+							out = new File(AppState.cacheDir+"/temp/"+suffixString);
 							if (out != null && !out.exists()) {
 								out.getParentFile().mkdirs();
 								writeResponse(out, conn);
@@ -156,7 +156,7 @@ public class MapCacheUtils {
 							    out.getParentFile().mkdirs();
 							    writeResponse(out, conn);
 						  }else{
-							  out = new File(AppState.sceneName+"/temp/"+apkPath);
+							  out = new File(AppState.cacheDir+"/temp/"+apkPath);
 							  if (!out.exists()) {
 								 out.getParentFile().mkdirs();
 								  writeResponse(out, conn);

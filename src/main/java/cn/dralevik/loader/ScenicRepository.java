@@ -96,7 +96,7 @@ public class ScenicRepository {
 							saveToFile(urlConn, cachedFile);
 							return cachedFile;
 						} else {
-							File tempFile = new File(AppState.sceneName
+							File tempFile = new File(AppState.cacheDir
 									+ "/temp/"
 									+ HashUtils.hash(uri).substring(0, 2) + "/"
 									+ HashUtils.hash(uri) + ".tmp");
@@ -327,7 +327,7 @@ public class ScenicRepository {
 							saveToFile(urlConn, cachedFile);
 							return cachedFile;
 						} else {
-							File tempFile = new File(AppState.sceneName
+							File tempFile = new File(AppState.cacheDir
 									+ "/temp/"
 									+ HashUtils.hash(uri).substring(0, 2) + "/"
 									+ HashUtils.hash(uri) + ".tmp");

@@ -30,11 +30,11 @@ public class AppState
 	/** 是否登录 */
 	public static boolean loginFlag = false;
 	
-	public static String sceneName;
+	public static String cacheDir;
 	
 	/** 门票产品ID */
 	public static String ticketProductId;
-	public static String apiBase;
+	public static String deviceId;
 	public static String refundHotline;
 	public static String userName;
 	public static String userPassword;

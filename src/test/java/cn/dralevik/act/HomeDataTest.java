@@ -132,7 +132,7 @@ public class HomeDataTest {
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());
 			File apk = new File(install.getData().getPath());
-			assertTrue(apk.getPath().startsWith(AppState.sceneName));
+			assertTrue(apk.getPath().startsWith(AppState.cacheDir));
 			assertArrayEquals(Files.readAllBytes(TourServer.dataFile("apk/scenic-guide.apk").toPath()),
 					Files.readAllBytes(apk.toPath()));
 			assertTrue(!dialog.isShowing());
