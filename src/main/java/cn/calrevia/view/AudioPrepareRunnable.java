@@ -40,10 +40,10 @@ class AudioPrepareRunnable implements Runnable {
             playView.playing = true;
             playView.timer.schedule(playView.progressTask, 0, 1000);
             AppState.mediaPlayer.start(); // 语音播放
-            AppState.audioPlaying = true;
+            AppState.audioPrepared = true;
             // 设置未登录
-            AppState.loginFlag = false;
-            AppState.mapMode = false;
+            AppState.audioPaused = false;
+            AppState.audioStopped = false;
             playView.handler.sendEmptyMessage(111);
             playView.handler.sendEmptyMessage(112);
         } catch (Exception exception) {

@@ -40,11 +40,11 @@ class LocalAudioPrepareRunnable implements Runnable {
             playView.playing = true;
             playView.timer.schedule(playView.progressTask, 0, 1000);
             AppState.mediaPlayer.start(); // 语音播放
-            AppState.audioPlaying = true;
+            AppState.audioPrepared = true;
             // 设置未登录
-            AppState.loginFlag = false;
+            AppState.audioPaused = false;
             // 设置不是地图模式
-            AppState.mapMode = false;
+            AppState.audioStopped = false;
             playView.handler.sendEmptyMessage(111);
             playView.handler.sendEmptyMessage(112);
         } catch (Exception exception) {

@@ -20,9 +20,9 @@ final class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         // 播放结束之后，进度条到最左
-        AppState.voiceEnabled = true;
-        AppState.loginFlag = true;
-        AppState.mapMode = true;
+        AppState.audioCompleted = true;
+        AppState.audioPaused = true;
+        AppState.audioStopped = true;
         playView.playing = false;
         if (playView.progressTask != null) {
             playView.progressTask.cancel();

@@ -32,7 +32,7 @@ final class PlayErrorListener implements MediaPlayer.OnErrorListener {
             AppState.mediaPlayer = new MediaPlayer();
         }
         // 新的播放器还没有语音，再点播放键时重新加载
-        AppState.audioPlaying = false;
+        AppState.audioPrepared = false;
         playView.controlButton.setBackgroundResource(R.drawable.voice_palystar);
         // 设置播放时间
         playView.currentTimeView.setText(TimeFormatter.formatMinutesSeconds(0));

@@ -125,17 +125,17 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 	}
 
 	private void pausePlayback() {
-		if (!AppState.loginFlag && AppState.mediaPlayer != null) {
+		if (!AppState.audioPaused && AppState.mediaPlayer != null) {
 			AppState.mediaPlayer.pause();
-			AppState.loginFlag = true;
+			AppState.audioPaused = true;
 			controlButton.setBackgroundResource(R.drawable.voice_palystar); // 设置为播放键
 		}
 	}
 
 	private void resumePlayback() {
-		if (AppState.loginFlag && AppState.mediaPlayer != null) {
+		if (AppState.audioPaused && AppState.mediaPlayer != null) {
 			AppState.mediaPlayer.start();
-			AppState.loginFlag = false;
+			AppState.audioPaused = false;
 			controlButton.setBackgroundResource(R.drawable.voice_palystop);// 设置为暂停键
 		}
 	}
@@ -150,8 +150,8 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 		try {
 			seekBar.setMax(duration);
 			AppState.mediaPlayer.start();
-			AppState.loginFlag = false;
-			AppState.mapMode = false;
+			AppState.audioPaused = false;
+			AppState.audioStopped = false;
 			controlButton.setBackgroundResource(R.drawable.voice_palystop);
 			progressTask = new PlayProgressTimerTask(this);
 			playing = true;
@@ -172,7 +172,7 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 	public void setSpots(List<OptionItem> spots) {
 		this.spots = spots;
 		nameView.setText(AppState.spotName);
-		AppState.audioPlaying = false;
+		AppState.audioPrepared = false;
 		locateCurrentSpot();
 	}
 	
@@ -182,15 +182,15 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.controlbtn:
-			if (!AppState.audioPlaying) {// 第一次播放的时候
+			if (!AppState.audioPrepared) {// 第一次播放的时候
 					loadMedia(AppState.voiceInfoUrl);
 			} else {
-				if (!AppState.loginFlag) {
+				if (!AppState.audioPaused) {
 					pausePlayback();
-					AppState.mapMode = true;
-				} else if (AppState.loginFlag && !AppState.voiceEnabled) {
+					AppState.audioStopped = true;
+				} else if (AppState.audioPaused && !AppState.audioCompleted) {
 					resumePlayback();
-					AppState.mapMode = false;
+					AppState.audioStopped = false;
 				} else {
 					startPlayback();
 				}

@@ -27,8 +27,8 @@ public class AppState
 	public static String cityName;
 	/** 城市ID */
 	public static String cityId;
-	/** 是否登录 */
-	public static boolean loginFlag = false;
+	/** 语音是否暂停 */
+	public static boolean audioPaused = false;
 	
 	public static String cacheDir;
 	
@@ -79,12 +79,12 @@ public class AppState
 	public static Double defaultLatitude = 40.3549882897775;
 	/**默认地图缩放级别*/
 	public static float defaultZoom = 2;
-	/** 地图模式 */
-	public static boolean mapMode = false;
+	/** 语音是否停下（暂停或播完） */
+	public static boolean audioStopped = false;
 	/** 正在刷新*/
 	public static boolean isRefreshing = false;
-	/** 语音是否启用 */
-	public static boolean voiceEnabled = true;
+	/** 语音是否播完 */
+	public static boolean audioCompleted = true;
 
 	public static final String appDataDir = Environment.getExternalStorageDirectory().getPath() + "/SingleScience";
 	public static boolean sdCardMounted = Environment.getExternalStorageState()
@@ -96,8 +96,8 @@ public class AppState
 	public static int screenHeight = 800;
 	/** 当前播放景点 */
 	public static String spotPicUrl;
-	/** 正在播放状态 */
-	public static boolean audioPlaying;
+	/** 语音是否已载入 */
+	public static boolean audioPrepared;
 	
 	public static boolean autoPlay = true;
 	public static boolean showGuide = true;

@@ -66,9 +66,9 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 		if (AppState.mediaPlayer != null) {
 			AppState.mediaPlayer.release();
 			AppState.mediaPlayer = null; // 已释放的播放器不能再用，回到页面时重新加载语音
-			AppState.audioPlaying = false;
+			AppState.audioPrepared = false;
 		}
-		AppState.loginFlag = false;
+		AppState.audioPaused = false;
 		
 	}
 	
@@ -192,7 +192,7 @@ public class VoiceActivity extends BaseLoginActivity implements VoidCallback, Bo
 	   releasePlayer();
 	   //清空当前播放音频的绝对路径
 	   AppState.voiceInfoUrl=null;
-	   AppState.mapMode = false;
+	   AppState.audioStopped = false;
 	}
 	
 	@Override 
