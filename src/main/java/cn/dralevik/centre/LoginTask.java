@@ -17,7 +17,7 @@ class LoginTask implements Runnable {
             this.activity.cachedUserId = AppState.userStore.getValue("userid") == null ? "0" : AppState.userStore.getValue("userid");
             try {
             this.activity.cachedToken = ("http://api.travel.example/voice/userLogin.aspx?userName=" + URLEncoder.encode(this.activity.username) + "&password=" + URLEncoder.encode(this.activity.password) + "&mac=" + AppState.deviceId);
-            this.activity.userInfo = ScenicRepository.loadPlaceInfo(this.activity.networkAvailable, this.activity.cachedToken);
+            this.activity.userInfo = ScenicRepository.loadUserInfo(this.activity.networkAvailable, this.activity.cachedToken);
             if ("0".equals(this.activity.userInfo.getReturnNo())) {
                 AppState.userStore.save("username", this.activity.userInfo.getUserName().trim());
                 AppState.userStore.save("password", this.activity.password);

@@ -20,7 +20,7 @@ class RegistrationLoginTask implements Runnable{
 		}
 		String loginUrl = "http://android.scenic-guide.example/201304/json/userLogin.aspx?userName=" + URLEncoder.encode(AppState.userName) + "&password="+ URLEncoder.encode(AppState.userPassword) +"&mac=" + AppState.deviceId;
 		try {
-			activity.userInfo = ScenicRepository.loadPlaceInfo(activity.isNetate, loginUrl);
+			activity.userInfo = ScenicRepository.loadUserInfo(activity.isNetate, loginUrl);
 			if ("0".equals(activity.userInfo.getReturnNo())) {
 				AppState.userStore.save("username", activity.userInfo.getUserName().trim());
 				AppState.userStore.save("password", AppState.userPassword);

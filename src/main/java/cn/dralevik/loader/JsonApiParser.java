@@ -32,7 +32,7 @@ public class JsonApiParser {
 	/**
 	 * 解析 ArticleInfo 列表
 	 */
-	public static List<ArticleInfo> parseSpotList(InputStream in)
+	public static List<ArticleInfo> parsePicList(InputStream in)
 			throws JSONException {
 		List<ArticleInfo> list = new ArrayList<ArticleInfo>();
 		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
@@ -319,7 +319,7 @@ public class JsonApiParser {
 		return list;
 	}
 
-	public static List<OptionItem> parseSpotImages(InputStream in)
+	public static List<OptionItem> parseSpotList(InputStream in)
 			throws JSONException {
 		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
 		JSONArray items = doc.getJSONArray("result");

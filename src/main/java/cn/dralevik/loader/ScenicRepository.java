@@ -31,11 +31,11 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class ScenicRepository {
 
-	public static ThemeDataBean requestVoiceCode(String scenicId, String phone)
+	public static ThemeDataBean requestVoiceCode(String uid, String phone)
 			throws IOException, JSONException {
 
 		String url = "http://media.tour-data.example/voice/sendUserCode.aspx?uid="
-				+ URLEncoder.encode(scenicId) + "&phone="
+				+ URLEncoder.encode(uid) + "&phone="
 				+ URLEncoder.encode(phone);
 		ThemeDataBean sceneDataBean = JsonApiParser
 				.parseReturnStatus(openStream(url));
@@ -43,7 +43,7 @@ public class ScenicRepository {
 
 	}
 
-	public static ScenicDetail loadScenic(boolean sdcardMounted,
+	public static ScenicDetail loadScenic(boolean online,
 			String scenicId, boolean isCit) throws IOException, JSONException {
 
 		String url = "http://app.tour-data.example/201304/json/getScenic.aspx?scId=" + scenicId
@@ -52,7 +52,7 @@ public class ScenicRepository {
 				+ HashUtils.hash(url).substring(0, 2) + "/"
 				+ HashUtils.hash(url) + ".tmp");
 		// 检查缓存文件
-		if (sdcardMounted) {
+		if (online) {
 			cacheFile = ScenicRepository.fetchToCache(url, cacheFile,
 					AppState.userCacheExpiry);
 		}
@@ -154,7 +154,7 @@ public class ScenicRepository {
 
 	// 获取景区图片列表
 
-	public static List<ArticleInfo> loadPicList(boolean sdcardMounted,
+	public static List<ArticleInfo> loadPicList(boolean online,
 			int pageNo, int pageSize, String scenicId, int listType)
 			throws IOException, JSONException {
 		String url = "http://app.tour-data.example/201303/json/GetPicList.aspx?p=" + pageNo + "&pc="
@@ -163,29 +163,29 @@ public class ScenicRepository {
 				+ HashUtils.hash(url).substring(0, 2) + "/"
 				+ HashUtils.hash(url) + ".tmp");
 		// 检查缓存文件
-		if (sdcardMounted) {
+		if (online) {
 			cacheFile = ScenicRepository.fetchToCacheOrNull(url, cacheFile,
 					AppState.mapCacheExpiry);
 		}
 		InputStream inputStream = null;
 		if (null != cacheFile && cacheFile.exists()) {
 			inputStream = new FileInputStream(cacheFile);
-			return JsonApiParser.parseSpotList(inputStream);
+			return JsonApiParser.parsePicList(inputStream);
 		} else if (null == cacheFile) {
 			return null;
 		} else {
-			return JsonApiParser.parseSpotList(inputStream);
+			return JsonApiParser.parsePicList(inputStream);
 		}
 
 	}
 
-	public static List<ContactInfo> loadNewsList(boolean sdcardMounted,
+	public static List<ContactInfo> loadNewsList(boolean online,
 			String scenicId, int ordersId, int index) throws IOException,
 			JSONException {
 
 		InputStream inputStream = null;
 		List<ContactInfo> list = null;
-		if (sdcardMounted) {
+		if (online) {
 			String url = "http://media.tour-data.example/voice/getNewsList.aspx?SordsID="
 					+ ordersId + "&scenicId=" + scenicId;
 			HttpURLConnection conn = openConnection(url);
@@ -201,7 +201,7 @@ public class ScenicRepository {
 		return list;
 	}
 
-	public static List<BoundedItem> loadSpots(boolean sdcardMounted,
+	public static List<BoundedItem> loadSpots(boolean online,
 			String scenicId, String touristLineId) throws IOException,
 			JSONException {
 		String url = "http://app.tour-data.example/201303/json/GetTouristSpots.aspx?scenicId=" + scenicId
@@ -210,7 +210,7 @@ public class ScenicRepository {
 				+ HashUtils.hash(url).substring(0, 2) + "/"
 				+ HashUtils.hash(url) + ".tmp");
 		// 检查缓存文件
-		if (sdcardMounted) {
+		if (online) {
 			cacheFile = ScenicRepository.fetchToCache(url, cacheFile,
 					AppState.userCacheExpiry);
 		}
@@ -225,22 +225,22 @@ public class ScenicRepository {
 
 	private static void saveToFile(HttpURLConnection urlConn, File cachedFile)
 			throws IOException {
-		FileOutputStream fos2 = new FileOutputStream(cachedFile);
-		InputStream ins2 = urlConn.getInputStream();
-		int len2 = -1;
-		byte[] buf2 = new byte[1024];
+		FileOutputStream fos = new FileOutputStream(cachedFile);
+		InputStream ins = urlConn.getInputStream();
+		int len = -1;
+		byte[] buf = new byte[1024];
 		try {
-		while ((len2 = ins2.read(buf2)) != -1) {
-			fos2.write(buf2, 0, len2);
+		while ((len = ins.read(buf)) != -1) {
+			fos.write(buf, 0, len);
 		}
 		} finally {
-		fos2.close();
-		ins2.close();
+		fos.close();
+		ins.close();
 		}
 	}
 
 	// 获取缓存时间配置
-	public static void loadCacheTime(boolean sdcardMounted) throws IOException,
+	public static void loadCacheTime(boolean online) throws IOException,
 			XmlPullParserException {
 
 		String cacheConfigUrl = "http://app.tour-data.example/CacheTime.xml";
@@ -252,7 +252,7 @@ public class ScenicRepository {
 				+ ".tmp");
 
 		// 检查缓存文件
-		if (sdcardMounted) {
+		if (online) {
 			cachedFile = ScenicRepository.fetchToCache(cacheConfigUrl,
 					cachedFile, 604800000L);
 		}
@@ -385,7 +385,7 @@ public class ScenicRepository {
 		return result;
 	}
 
-	public static List<ProductItem> loadLbsMoon(boolean sdcardMounted,
+	public static List<ProductItem> loadLbsMoon(boolean online,
 			String scenicId, String caName) throws IOException, JSONException {
 		String url = "http://app.tour-data.example/201303/json/GetLBSMesMoon.aspx?scId=" + scenicId
 				+ "&CategoryId=0&type=IOS";
@@ -393,7 +393,7 @@ public class ScenicRepository {
 				+ HashUtils.hash(url).substring(0, 2) + "/"
 				+ HashUtils.hash(url) + ".tmp");
 		// 检查缓存文件
-		if (sdcardMounted) {
+		if (online) {
 			cacheFile = ScenicRepository.fetchToCache(url, cacheFile,
 					AppState.commentCacheExpiry);
 		}
@@ -411,14 +411,14 @@ public class ScenicRepository {
 		return list;
 	}
 
-	public static List<KeyValue> loadSpotsByLine(boolean sdcardMounted,
+	public static List<KeyValue> loadSpotsByLine(boolean online,
 			String scenicId) throws IOException, JSONException {
 		String url = "http://app.tour-data.example/201303/json/GetTouristLineSpots.aspx?scenicId=" + scenicId;
 		File cacheFile = new File(AppState.appDataDir + "/"
 				+ HashUtils.hash(url).substring(0, 2) + "/"
 				+ HashUtils.hash(url) + ".tmp");
 		// 检查缓存文件
-		if (sdcardMounted) {
+		if (online) {
 			cacheFile = ScenicRepository.fetchToCache(url, cacheFile,
 					AppState.userCacheExpiry);
 		}
@@ -431,11 +431,11 @@ public class ScenicRepository {
 
 	}
 
-	public static List<PlaceInfo> loadLbsPlaces(boolean sdcardMounted,
+	public static List<PlaceInfo> loadLbsPlaces(boolean online,
 			String scenicId) throws IOException, JSONException {
 		String url = CryptoUtil.toHexString(CryptoUtil.encryptAes(scenicId, "0"));
 		File cacheFile = new File(AppState.appDataDir + "/LBS/" + url);
-		if (sdcardMounted) {
+		if (online) {
 			cacheFile = ScenicRepository.fetchToCache(
 					"http://app.tour-data.example/201303/json/GetLBSMes.aspx?scId=" + scenicId
 							+ "&CategoryId=0&type=IOS", cacheFile,
@@ -449,21 +449,21 @@ public class ScenicRepository {
 		return list;
 	}
 
-	public static UserProfile loadPlaceInfo(boolean sdcardMounted, String url)
+	public static UserProfile loadUserInfo(boolean online, String url)
 			throws IOException, JSONException {
 		InputStream inputStream = null;
-		UserProfile detailInfo = null;
-		if (sdcardMounted) {
+		UserProfile userInfo = null;
+		if (online) {
 			HttpURLConnection conn = openConnection(url);
 			if (null != conn && conn.getResponseCode() == 200) {
 				inputStream = conn.getInputStream();
 			}
-			detailInfo = JsonApiParser.parseUserProfile(inputStream);
+			userInfo = JsonApiParser.parseUserProfile(inputStream);
 		}
-		return detailInfo;
+		return userInfo;
 	}
 
-	public static List<OptionItem> loadSpotList(boolean sdcardMounted,
+	public static List<OptionItem> loadSpotList(boolean online,
 			String scenicId) throws IOException, JSONException {
 
 		String url = "http://app.tour-data.example/201303/json/GetTouristSpots.aspx?scenicId=" + scenicId
@@ -472,7 +472,7 @@ public class ScenicRepository {
 				+ HashUtils.hash(url).substring(0, 2) + "/"
 				+ HashUtils.hash(url) + ".tmp");
 		// 检查缓存文件
-		if (sdcardMounted) {
+		if (online) {
 			cacheFile = ScenicRepository.fetchToCache(url, cacheFile,
 					AppState.spotCacheExpiry);
 		}
@@ -480,7 +480,7 @@ public class ScenicRepository {
 		if (null != cacheFile && cacheFile.exists()) {
 			inputStream = new FileInputStream(cacheFile);
 		}
-		List<OptionItem> list = JsonApiParser.parseSpotImages(inputStream);
+		List<OptionItem> list = JsonApiParser.parseSpotList(inputStream);
 		return list;
 	}
 
