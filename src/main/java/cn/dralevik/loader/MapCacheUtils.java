@@ -15,7 +15,7 @@ import java.net.URL;
 public class MapCacheUtils {
 
 	private static File refreshCachedFile(String address, File cachedFile, long mapCacheExpiry)throws IOException{
-		HttpURLConnection conn = openConnection2(address);
+		HttpURLConnection conn = openConnection(address);
 		File out =cachedFile;
 		if(conn!=null && conn.getResponseCode() == 200){
 			try {
@@ -59,7 +59,7 @@ public class MapCacheUtils {
 	
 	private static File refreshTempFile(String address, File cachedFile, long mapCacheExpiry,String suffixString) {
 		File out = cachedFile;
-		HttpURLConnection conn = openConnection2(address);
+		HttpURLConnection conn = openConnection(address);
 		try {
 			if(conn!=null){
 				if(conn.getResponseCode() == 200){
@@ -108,10 +108,10 @@ public class MapCacheUtils {
 		return out;
 	}
 	
-	public static File loadTileFile(boolean b, String url) throws IOException{
+	public static File loadTileFile(boolean online, String url) throws IOException{
 		File out = null;
 		out = new File((AppState.appDataDir+"/"+HashUtils.hash(url).substring(0, 2)+"/"+HashUtils.hash(url)+".tmp"));	
-		if (b) {
+		if (online) {
 			out = refreshCachedFile(url,out,AppState.mapCacheExpiry);
 			return out==null || !out.exists()?null:out;
 		}else{
@@ -119,11 +119,11 @@ public class MapCacheUtils {
 			 return out == null|| !out.exists()?null:out;
 		}
 	}
-	public static File loadPicFile(boolean b,String folderName,String picUrl,String scenicId,String TicketId){
-		scenicId = CryptoUtil.toHexString(CryptoUtil.encryptAes(scenicId,"0"));
-		String rstFolderName = "Pic/"+folderName+"/"+TicketId +"/"+ scenicId;
-		File out = new File((AppState.appDataDir+"/Pic/"+folderName+"/"+TicketId+"/"+scenicId));
-		if(b){//自动更新
+	public static File loadPicFile(boolean online,String folderName,String picUrl,String spotName,String subFolder){
+		spotName = CryptoUtil.toHexString(CryptoUtil.encryptAes(spotName,"0"));
+		String rstFolderName = "Pic/"+folderName+"/"+subFolder +"/"+ spotName;
+		File out = new File((AppState.appDataDir+"/Pic/"+folderName+"/"+subFolder+"/"+spotName));
+		if(online){//自动更新
 			out = refreshTempFile(picUrl,out,AppState.scenicCacheExpiry,rstFolderName);
 			return out==null || !out.exists()?null:out;
 		}else{
@@ -132,13 +132,13 @@ public class MapCacheUtils {
 	}
 	
 	//around 邻近图片
-	public static File loadAroundFile(boolean b,String around,long mapCacheExpiry,String placeUrl) {
+	public static File loadAroundFile(boolean online,String around,long mapCacheExpiry,String placeUrl) {
 		File out = null;
-		String apkPath = "/around/"+around;
-		out = new File((AppState.appDataDir+apkPath));
-		if(b){
+		String aroundPath = "/around/"+around;
+		out = new File((AppState.appDataDir+aroundPath));
+		if(online){
 			try {
-				HttpURLConnection conn = openConnection2(placeUrl);
+				HttpURLConnection conn = openConnection(placeUrl);
 				if (out !=null && out.exists() ) {
 					long time = System.currentTimeMillis() - out.lastModified();
 					if (time >mapCacheExpiry && conn != null && conn.getResponseCode() == 200) {//过期了
@@ -156,7 +156,7 @@ public class MapCacheUtils {
 							    out.getParentFile().mkdirs();
 							    writeResponse(out, conn);
 						  }else{
-							  out = new File(AppState.cacheDir+"/temp/"+apkPath);
+							  out = new File(AppState.cacheDir+"/temp/"+aroundPath);
 							  if (!out.exists()) {
 								 out.getParentFile().mkdirs();
 								  writeResponse(out, conn);
@@ -190,22 +190,22 @@ public class MapCacheUtils {
         }
 	}
 	//景区大地图
-	public static File loadBigPicFile(boolean b,String placeUrl) throws IOException {
+	public static File loadBigPicFile(boolean online,String placeUrl) throws IOException {
 		File out = null;
 		String fileName = placeUrl.substring(placeUrl.lastIndexOf("/")+1);
 		out =  new File((AppState.appDataDir+"/"+"bigPic"+"/"+fileName));
-		if(b){//自动更新
+		if(online){//自动更新
 			out = refreshCachedFile(placeUrl,out,AppState.mapCacheExpiry);
 		}
 		return out==null || !out.exists()?null:out;
 		}
 
-	public static File save(boolean b,String scenicId) throws IOException{
+	public static File loadTouristMap(boolean online,String scenicId) throws IOException{
 		String encryptedId = CryptoUtil.toHexString(CryptoUtil.encryptAes(scenicId,"0"));
 		File out = new File((AppState.appDataDir+"/MAP/"+encryptedId));
 		String address = "http://android.maps.example/am/touristMap.aspx?scenicId="+scenicId;
 
-		if(b){//自动更新
+		if(online){//自动更新
 			out = refreshCachedFile(address,out,AppState.mapCacheExpiry);
 		}
 		return out==null || !out.exists()?null:out;
@@ -243,8 +243,7 @@ public class MapCacheUtils {
 	public static void deleteFile(String path) {
     	try {
     		MapCacheUtils.deleteDirContents(path);
-    		String filePath = path.toString();
-    		File file = new File(filePath);
+    		File file = new File(path);
     		file.delete();
     	} catch(Exception e){
     		e.printStackTrace();
@@ -252,7 +251,7 @@ public class MapCacheUtils {
     }
 	//删除文件夹下的文件内容
 	public static boolean deleteDirContents(String fromFile) {
-		boolean flag = false;
+		boolean deletedSubDir = false;
 		File f = new File(fromFile);
 		if (f.exists() && f.isDirectory()) {// 若文件存在且是目录类型 
 			String[] files = f.list();// 列出对应列表
@@ -269,14 +268,14 @@ public class MapCacheUtils {
 				if (f1.isDirectory()) {// 如果是目录，则递归删除
 					deleteDirContents(fromFile+"/"+files[i]);// 递归---转换为较小的问题，即删下一级目录 
 					deleteFile(fromFile+"/"+files[i]);
-					flag = true;// 删除过子目录时返回true
+					deletedSubDir = true;// 删除过子目录时返回true
                 }
 			}
 		}
-		return flag;
+		return deletedSubDir;
 	}
 	//打开资源
-	public static HttpURLConnection openConnection2(String path){
+	public static HttpURLConnection openConnection(String path){
 	   HttpURLConnection conn = null;
 	     try {
 	    	      URL url = new URL(path);

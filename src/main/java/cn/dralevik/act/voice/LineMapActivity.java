@@ -211,7 +211,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		File imageFile = null;
 		try {
 			boolean hasNetwork = NetworkUtils.isNetworkAvailable(this);
-			imageFile = MapCacheUtils.save(hasNetwork, AppState.scenicId);
+			imageFile = MapCacheUtils.loadTouristMap(hasNetwork, AppState.scenicId);
 			if (imageFile != null) {
 				imageFile.getAbsolutePath();
 				FileInputStream fis = new FileInputStream(imageFile);

@@ -197,7 +197,7 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 		File file = null;
 		try {
 			boolean isConnect = NetworkUtils.isNetworkAvailable(this);
-			file = MapCacheUtils.save(isConnect, AppState.scenicId);
+			file = MapCacheUtils.loadTouristMap(isConnect, AppState.scenicId);
 			if (file != null) {
 				String imgPath = file.getAbsolutePath();
 				InputStream in = new BufferedInputStream(new FileInputStream(file));
