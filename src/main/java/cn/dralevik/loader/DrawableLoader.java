@@ -25,16 +25,16 @@ public class DrawableLoader {
         }
         return Drawable.createFromStream(input, "src");
     }
-    public Drawable load(final String name, final ImageView imageView,final DrawableCallback callback) {
-        if (cache.containsKey(name)) {
-            SoftReference<Drawable> reference = cache.get(name);
+    public Drawable load(final String imageUrl, final ImageView imageView,final DrawableCallback callback) {
+        if (cache.containsKey(imageUrl)) {
+            SoftReference<Drawable> reference = cache.get(imageUrl);
             Drawable drawable = reference.get();
             if (drawable != null) {
                 return drawable;
             }
         }
-        Handler handler = new DrawableHandler(this,callback,imageView,name);
-        new Thread(new UrlLoadTask(this,name, handler)).start();
+        Handler handler = new DrawableHandler(this,callback,imageView,imageUrl);
+        new Thread(new UrlLoadTask(this,imageUrl, handler)).start();
         return null;
     }
 }

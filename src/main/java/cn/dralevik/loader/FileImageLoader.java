@@ -47,7 +47,6 @@ public class FileImageLoader {
     }
     //获取图片文件以流的形式传给在BitmapFactory解析
     protected File downloadFile(String urlString) {
-    	urlString.split("/");
         File file = new File(AppState.appDataDir +"/ticket/picture/"+ urlString);
         file.getParentFile().mkdirs();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -26,17 +26,17 @@ class FileImageTask implements Runnable {
         if (url == null || "".equals(url)) {
             return;
         }
-        File dir = null;
+        File file = null;
         Drawable drawable = null;
         
         try {
-        	dir = loader.downloadFile(url);
+        	file = loader.downloadFile(url);
         } catch (Exception e) {
            
         }
-        if(dir != null) {
+        if(file != null) {
         	try {
-				drawable = Drawable.createFromStream(new FileInputStream(dir), "src");
+				drawable = Drawable.createFromStream(new FileInputStream(file), "src");
 			} catch (FileNotFoundException e) {
 				
 			}

@@ -33,26 +33,26 @@ public class HttpUploader {
 		return client;
 	}
 
-	public static Data submitCollect(String cstID, String content, String mediaPath, String mediaType, String spID,String spType) {
+	public static Data submitCollect(String cstID, String content, String mediaPath, String mediaType, String spID,String uid) {
 		HttpClient httpclient = newHttpClient();
 		httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 		HttpPost post = new HttpPost("http://android.tourapp.example/201304/json/collectShare.aspx");
 		MultipartEntity reqEntity = new MultipartEntity();
 		
 		try {
-			StringBody sb1 = new StringBody(cstID);
-			StringBody sb2 = new StringBody(URLEncoder.encode(content));
-			StringBody sb3 = new StringBody(mediaPath);
-			StringBody sb4 = new StringBody(mediaType);
-			StringBody sb5 = new StringBody(spID);
-			StringBody sb6 = new StringBody(spType);
+			StringBody cstIdBody = new StringBody(cstID);
+			StringBody contentBody = new StringBody(URLEncoder.encode(content));
+			StringBody picUrlBody = new StringBody(mediaPath);
+			StringBody ctIdBody = new StringBody(mediaType);
+			StringBody detailIdBody = new StringBody(spID);
+			StringBody uidBody = new StringBody(uid);
 			
-			reqEntity.addPart("cstId", sb1);
-			reqEntity.addPart("content", sb2);
-			reqEntity.addPart("picUrl", sb3);
-			reqEntity.addPart("ctId", sb4);
-			reqEntity.addPart("DetailId", sb5);
-			reqEntity.addPart("uid",sb6);
+			reqEntity.addPart("cstId", cstIdBody);
+			reqEntity.addPart("content", contentBody);
+			reqEntity.addPart("picUrl", picUrlBody);
+			reqEntity.addPart("ctId", ctIdBody);
+			reqEntity.addPart("DetailId", detailIdBody);
+			reqEntity.addPart("uid",uidBody);
 			
 			post.setEntity(reqEntity);
 			HttpResponse response = httpclient.execute(post);
