@@ -26,7 +26,7 @@ class ThemeImageLoadCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 		this.imageView
 				.setBackgroundResource(R.drawable.home_adr_default);
 	}

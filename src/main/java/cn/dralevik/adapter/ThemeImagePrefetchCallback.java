@@ -23,7 +23,7 @@ class ThemeImagePrefetchCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 
 	}
 

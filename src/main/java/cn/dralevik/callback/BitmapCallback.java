@@ -4,5 +4,5 @@ import android.graphics.Bitmap;
 
 public interface BitmapCallback {
 	public void onBitmapLoaded(Bitmap bitmap);
-	public void onFinish();
+	public void onStart();
 }

@@ -1,5 +1,5 @@
 package cn.dralevik.callback;
 
 public interface BoundsCallback {
-    public void onBounds(int boltom, int top, int left, int right);
+    public void onBounds(int left, int top, int right, int bottom);
 }

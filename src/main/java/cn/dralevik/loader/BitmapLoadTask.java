@@ -68,7 +68,7 @@ public class BitmapLoadTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		listener.onFinish();
+		listener.onStart();
 		super.onPreExecute();
 	}
 
