@@ -19,7 +19,7 @@ public class BMapApiDemoApp extends Application implements
 	public BMapManager mapManager = null;
 	boolean permissionGranted = true;
 	public String versionInfo = "";
-	boolean initOk;
+	boolean networkAvailable;
 
 	static BMapApiDemoApp instance;
 

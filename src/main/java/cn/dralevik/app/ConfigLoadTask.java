@@ -8,15 +8,15 @@ class ConfigLoadTask implements Runnable {
 
 	final BMapApiDemoApp app;
 
-	ConfigLoadTask(BMapApiDemoApp _parent) {
-		app = _parent;
+	ConfigLoadTask(BMapApiDemoApp app) {
+		this.app = app;
 	}
 
 	@Override
 	public void run() {
 		try {
-			app.initOk = NetworkUtils.isNetworkAvailable(app);
-			ScenicRepository.loadCacheTime(app.initOk);
+			app.networkAvailable = NetworkUtils.isNetworkAvailable(app);
+			ScenicRepository.loadCacheTime(app.networkAvailable);
 			AppState.spotCacheExpiry = (int) (Integer.valueOf(AppState.userStore.getValue("listScenicXML"))) * 1000;
 			AppState.voiceCacheExpiry = (int) (Integer.valueOf(AppState.userStore.getValue("listScenicPic"))) * 1000;
 			AppState.imageCacheExpiry = (int) (Integer.valueOf(AppState.userStore.getValue("provinceListXml"))) * 1000;

@@ -4,9 +4,9 @@ class CrashFollowUpThread extends Thread {
 
 	final CrashHandler crashHandler;
 
-	CrashFollowUpThread(CrashHandler _parent){
+	CrashFollowUpThread(CrashHandler crashHandler){
 		super();
-		crashHandler = _parent;
+		this.crashHandler = crashHandler;
 	}
 
 	@Override

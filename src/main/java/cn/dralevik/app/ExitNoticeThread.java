@@ -8,9 +8,9 @@ class ExitNoticeThread extends Thread {
 
 	final CrashHandler crashHandler;
 	
-	ExitNoticeThread(CrashHandler _parent){
+	ExitNoticeThread(CrashHandler crashHandler){
 		super();
-		crashHandler = _parent;
+		this.crashHandler = crashHandler;
 	}
 	
 	@Override
