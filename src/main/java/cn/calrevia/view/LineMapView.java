@@ -299,7 +299,7 @@ public class LineMapView extends FrameLayout
 				if (spots != null)
 				{
 					BoundedItem spot = spots[i - 1];
-					int spotLeft = (int) (spot.getLeft() * scale + left - MapResources.iconHalfWidth / 2);
+					int spotLeft = (int) (spot.getLeft() * scale + left - MapResources.iconWidth / 2);
 					int spotTop = (int) (spot.getTop() * scale + top - MapResources.iconHeight);
 					child.layout(spotLeft, spotTop, spotLeft + w,
 							spotTop + h);
@@ -309,7 +309,7 @@ public class LineMapView extends FrameLayout
 				// 气泡移至最后
 				if (endSpot != null)
 				{
-					int spotLeft = (int) (endSpot.getLeft() * scale  + left - MapResources.iconHalfWidth / 2);
+					int spotLeft = (int) (endSpot.getLeft() * scale  + left - MapResources.iconWidth / 2);
 					int spotTop = (int) (endSpot.getTop() * scale + top - MapResources.iconHeight);
 					int cWidth = child.getMeasuredWidth();
 					int cHeight = child.getMeasuredHeight();

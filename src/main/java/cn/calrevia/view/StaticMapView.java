@@ -199,14 +199,14 @@ public class StaticMapView extends FrameLayout {
 				}
 				if(spots == null) continue;
 				PlaceInfo spot = spots[i - 1];
-				int l1 = (int) (spot.getLatitude() * relativeScale +  offsetX - MapResources.iconHalfWidth / 2),
+				int l1 = (int) (spot.getLatitude() * relativeScale +  offsetX - MapResources.iconWidth / 2),
 						t1 = (int) (spot.getLongitude() * relativeScale
 								+ offsetY
 								- MapResources.iconHeight);
 				child.layout(l1, t1, l1 + spotWidth, t1 + spotHeight);
 			} else {//popup
 				if(selectedSpot == null) continue;
-				int left = (int) (selectedSpot.getLatitude() * relativeScale +  offsetX - MapResources.iconHalfWidth / 2),
+				int left = (int) (selectedSpot.getLatitude() * relativeScale +  offsetX - MapResources.iconWidth / 2),
 						top = (int) (selectedSpot.getLongitude() * relativeScale
 								+ offsetY
 								- MapResources.iconHeight);

@@ -27,8 +27,8 @@ public class MapResources
 
 	/** 图标高度 */
 	public static int iconHeight;
-	/** 图标一般宽的一半 */
-	public static int iconHalfWidth;
+	/** 图标宽度 */
+	public static int iconWidth;
 	
 	public static Bitmap spotIconNormal;
 	public static Bitmap spotIconSelected;

@@ -131,7 +131,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		if (MapResources.spotIconSelected == null) {
 			InputStream _1 = r.openRawResource(R.raw.voice_mapicon);
 			MapResources.spotIconSelected = new BitmapDrawable(_1).getBitmap();
-			MapResources.iconHalfWidth = MapResources.spotIconSelected.getWidth();
+			MapResources.iconWidth = MapResources.spotIconSelected.getWidth();
 			MapResources.iconHeight = MapResources.spotIconSelected.getHeight();
 		}
 		if (MapResources.spotIconNormal == null) {

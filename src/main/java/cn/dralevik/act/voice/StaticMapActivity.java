@@ -114,7 +114,7 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 			InputStream isVoice = res
 					.openRawResource(R.raw.voice_mapicon);
 			MapResources.spotIconSelected = new BitmapDrawable(isVoice).getBitmap();
-			MapResources.iconHalfWidth = MapResources.spotIconSelected.getWidth();
+			MapResources.iconWidth = MapResources.spotIconSelected.getWidth();
 			MapResources.iconHeight = MapResources.spotIconSelected.getHeight();
 
 		}
