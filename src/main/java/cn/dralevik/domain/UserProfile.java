@@ -1,39 +1,39 @@
 package cn.dralevik.domain;
 
 /**
- * 联系人实体类，包含联系人的基本信息和其他附加信息
+ * 登录返回的用户信息
  */
 public class UserProfile extends Data {
-    private String name = "";        // 姓名（默认空字符串）
-    private String nickname = "";    // 昵称（默认空字符串）
-    private String mobile = "";      // 手机号（默认空字符串）
-    private String email = "";       // 电子邮箱（默认空字符串）
-    private String gender = "";      // 性别（默认空字符串）
-    private String birthday = "";    // 出生日期（默认空字符串）
-    private String country = "";     // 国家（默认空字符串）
-    private String province = "";    // 省份（默认空字符串）
-    private String city = "";        // 城市（默认空字符串）
-    private String district = "";    // 区县（默认空字符串）
-    private String zipCode = "";     // 邮政编码（默认空字符串）
-    private String occupation = "";  // 职业（默认空字符串）
-    private String company = "";     // 公司（默认空字符串）
-    private String position = "";    // 职位（默认空字符串）
-    private String memo = "";        // 备注（默认空字符串）
+    private String name = "";                 // 姓名（默认空字符串）
+    private String userId = "";               // 用户ID（默认空字符串）
+    private String userName = "";             // 用户名（默认空字符串）
+    private String email = "";                // 电子邮箱（默认空字符串）
+    private String userFace = "";             // 头像（默认空字符串）
+    private String lastLoginTime = "";        // 上次登录时间（默认空字符串）
+    private String userToken = "";            // 登录令牌（默认空字符串）
+    private String userSex = "";              // 性别（默认空字符串）
+    private String userNick = "";             // 昵称（默认空字符串）
+    private String userPhone = "";            // 手机号（默认空字符串）
+    private String trueName = "";             // 真实姓名（默认空字符串）
+    private String idNumber = "";             // 身份证号（默认空字符串）
+    private String ageGroup = "";             // 年龄段（默认空字符串）
+    private String isCheckPhone = "";         // 手机是否验证（默认空字符串）
+    private String isCheckEmail = "";         // 邮箱是否验证（默认空字符串）
     
     public String getUserId() {
-        return nickname;
+        return userId;
     }
     
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
     
     public String getUserName() {
-        return mobile;
+        return userName;
     }
     
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
     
     public String getUserEmail() {
@@ -45,86 +45,86 @@ public class UserProfile extends Data {
     }
     
     public String getUserFace() {
-        return gender;
+        return userFace;
     }
     
-    public void setGender(String gender) {
-        this.gender = gender;
+    public void setUserFace(String userFace) {
+        this.userFace = userFace;
     }
     
     public String getUserToken() {
-        return country;
+        return userToken;
     }
     
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
+    public void setLastLoginTime(String lastLoginTime) {
+        this.lastLoginTime = lastLoginTime;
     }
     
     public String getUserSex() {
-        return province;
+        return userSex;
     }
     
-    public void setCountry(String country) {
-        this.country = country;
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
     }
     
     public String getUserNick() {
-        return city;
+        return userNick;
     }
     
-    public void setProvince(String province) {
-        this.province = province;
+    public void setUserSex(String userSex) {
+        this.userSex = userSex;
     }
     
     public String getUserPhone() {
-        return district;
+        return userPhone;
     }
     
-    public void setCity(String city) {
-        this.city = city;
+    public void setUserNick(String userNick) {
+        this.userNick = userNick;
     }
     
     public String getTrueName() {
-        return zipCode;
+        return trueName;
     }
     
-    public void setDistrict(String district) {
-        this.district = district;
+    public void setUserPhone(String userPhone) {
+        this.userPhone = userPhone;
     }
     
     public String getIdNumber() {
-        return occupation;
+        return idNumber;
     }
     
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setTrueName(String trueName) {
+        this.trueName = trueName;
     }
     
     public String getAgeGroup() {
-        return company;
+        return ageGroup;
     }
     
-    public void setOccupation(String occupation) {
-        this.occupation = occupation;
+    public void setIdNumber(String idNumber) {
+        this.idNumber = idNumber;
     }
     
     public String getIsCheckPhone() {
-        return position;
+        return isCheckPhone;
     }
     
-    public void setCompany(String company) {
-        this.company = company;
+    public void setAgeGroup(String ageGroup) {
+        this.ageGroup = ageGroup;
     }
     
     public String getIsCheckEmail() {
-        return memo;
+        return isCheckEmail;
     }
     
-    public void setPosition(String position) {
-        this.position = position;
+    public void setIsCheckPhone(String isCheckPhone) {
+        this.isCheckPhone = isCheckPhone;
     }
     
-    public void setMemo(String memo) {
-        this.memo = memo;
+    public void setIsCheckEmail(String isCheckEmail) {
+        this.isCheckEmail = isCheckEmail;
     }
 }

@@ -204,33 +204,33 @@ public class JsonApiParser {
 			rs.setMsg(obj.optString("msg"));
 			if("0".equals(str)){
 			str=obj.getString("uid");
-			if(str!=null)rs.setNickname(str);
+			if(str!=null)rs.setUserId(str);
 			str=obj.getString("username");
-			if(str!=null)rs.setMobile(str);
+			if(str!=null)rs.setUserName(str);
 			str=obj.getString("email");
 			if(str!=null)rs.setEmail(str);
 			str=obj.getString("userface");
-			if(str!=null)rs.setGender(str);
+			if(str!=null)rs.setUserFace(str);
 			str=obj.getString("lastlogintime");
-			if(str!=null)rs.setBirthday(str);
+			if(str!=null)rs.setLastLoginTime(str);
 			str=obj.getString("UserToken");
-			if(str!=null)rs.setCountry(str);
+			if(str!=null)rs.setUserToken(str);
 			str=obj.getString("usersex");
-			if(str!=null)rs.setProvince(str);
+			if(str!=null)rs.setUserSex(str);
 			str=obj.getString("usernick");
-			if(str!=null)rs.setCity(str);
+			if(str!=null)rs.setUserNick(str);
 			str=obj.getString("userphone");
-			if(str!=null)rs.setDistrict(str);
+			if(str!=null)rs.setUserPhone(str);
 			str=obj.getString("trueName");
-			if(str!=null)rs.setZipCode(str);
+			if(str!=null)rs.setTrueName(str);
 			str=obj.getString("IDNumber");
-			if(str!=null)rs.setOccupation(str);
+			if(str!=null)rs.setIdNumber(str);
 			str=obj.getString("AgeGroup");
-			if(str!=null)rs.setCompany(str);
+			if(str!=null)rs.setAgeGroup(str);
 			str=obj.getString("isCheckPhone");
-			if(str!=null)rs.setPosition(str);
+			if(str!=null)rs.setIsCheckPhone(str);
 			str=obj.getString("isCheckEmail");
-			if(str!=null)rs.setMemo(str);
+			if(str!=null)rs.setIsCheckEmail(str);
 			}
 		}
 		return rs;
