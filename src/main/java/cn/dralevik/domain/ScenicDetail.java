@@ -4,174 +4,174 @@ import java.util.List;
 
 public class ScenicDetail {
 	
-	// ✅ 基本信息
-    private String code;
+	// 基本信息
+    private String listenCount;
     private String name;
-    private String address;
-    private String city;
-    private String openTime;
-    private String image;
-    private int count;
-    private String summary;
-    private String ticketPrice;
-    private String phone;
-
-    // ✅ 状态标记
-    private boolean free;
-    private boolean hot;
-
-    // ✅ 扩展信息
-    private String tags;
-    private String lat;
-    private String lng;
+    private String picUrl;
     private String level;
-    private String rank;
-    private String zone;
-    private String grade;
-    private List<ReviewAuthor> pictures;
-
-    // ✅ 结构化信息
-    private String url;
-    private String notice;
     private String intro;
+    private String area;
+    private int scenicId;
+    private String lon;
+    private String areaId;
+    private String scenicType;
+
+    // 状态标记
+    private boolean hasVoice;
+    private boolean hasTicket;
+
+    // 扩展信息
+    private String province;
+    private String cityId;
+    private String city;
+    private String countryId;
+    private String country;
+    private String avgStarLevel;
+    private String provinceId;
+    private List<ReviewAuthor> comments;
+
+    // 结构化信息
+    private String messageCount;
+    private String lat;
+    private String season;
 
 
 
 
-    // 💡 构造方法
+    // 构造方法
     public ScenicDetail() {}
 
-    // ✅ Getter & Setter
-    public String getAddress() {
-		return address;
+    // Getter & Setter
+    public String getPicUrl() {
+		return picUrl;
 	}
-    public void setCount(int count) {
-		this.count = count;
+    public void setScenicId(int scenicId) {
+		this.scenicId = scenicId;
 	}
 
     public void setName(String name) {
 		this.name = name;
 	}
 
-    public void setPictures(List<ReviewAuthor> pictures) {
-		this.pictures = pictures;
+    public void setComments(List<ReviewAuthor> comments) {
+		this.comments = comments;
 	}
 
-    public void setFree(boolean free) {
-		this.free = free;
+    public void setHasVoice(boolean hasVoice) {
+		this.hasVoice = hasVoice;
 	}
 
-    public String getCity() {
-		return city;
+    public String getLevel() {
+		return level;
 	}
 
-    public void setAddress(String address) {
-		this.address = address;
+    public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
 	}
 
-    public void setHot(boolean hot) {
-		this.hot = hot;
+    public void setHasTicket(boolean hasTicket) {
+		this.hasTicket = hasTicket;
 	}
 
-    public String getPhone() {
-		return phone;
-	}
-
-    public void setCity(String city) {
-		this.city = city;
-	}
-
-    public String getIntro() {
-		return intro;
-	}
-
-    public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-
-    public String getOpenTime() {
-		return openTime;
-	}
-
-    public void setIntro(String intro) {
-		this.intro = intro;
-	}
-
-    public String getSummary() {
-		return summary;
-	}
-
-    public void setOpenTime(String openTime) {
-		this.openTime = openTime;
-	}
-
-    public String getNotice() {
-		return notice;
-	}
-    
-    public void setTicketPrice(String ticketPrice) {
-		this.ticketPrice = ticketPrice;
-	}
-
-    public void setImage(String image) {
-		this.image = image;
-	}
-
-    public boolean isFree() {
-		return free;
-	}
-
-    public void setGrade(String grade) {
-		this.grade = grade;
-	}
-
-    public boolean isHot() {
-		return hot;
-	}
-
-    public String getCode() {
-		return code;
-	}
-
-    public void setTags(String tags) {
-		this.tags = tags;
-	}
-
-    public void setLat(String lat) {
-		this.lat = lat;
-	}
-
-    public void setLng(String lng) {
-		this.lng = lng;
+    public String getScenicType() {
+		return scenicType;
 	}
 
     public void setLevel(String level) {
 		this.level = level;
 	}
 
-    public void setRank(String rank) {
-		this.rank = rank;
+    public String getSeason() {
+		return season;
 	}
 
-    public void setZone(String zone) {
-		this.zone = zone;
+    public void setScenicType(String scenicType) {
+		this.scenicType = scenicType;
 	}
 
-    public void setUrl(String url) {
-		this.url = url;
+
+    public String getIntro() {
+		return intro;
 	}
 
-    public void setSummary(String summary) {
-		this.summary = summary;
+    public void setSeason(String season) {
+		this.season = season;
 	}
 
-    public void setNotice(String notice) {
-		this.notice = notice;
+    public String getLon() {
+		return lon;
 	}
 
-    public void setCode(String code) {
-		this.code = code;
+    public void setIntro(String intro) {
+		this.intro = intro;
+	}
+
+    public String getLat() {
+		return lat;
+	}
+    
+    public void setAreaId(String areaId) {
+		this.areaId = areaId;
+	}
+
+    public void setArea(String area) {
+		this.area = area;
+	}
+
+    public boolean hasVoice() {
+		return hasVoice;
+	}
+
+    public void setProvinceId(String provinceId) {
+		this.provinceId = provinceId;
+	}
+
+    public boolean hasTicket() {
+		return hasTicket;
+	}
+
+    public String getListenCount() {
+		return listenCount;
+	}
+
+    public void setProvince(String province) {
+		this.province = province;
+	}
+
+    public void setCityId(String cityId) {
+		this.cityId = cityId;
+	}
+
+    public void setCity(String city) {
+		this.city = city;
+	}
+
+    public void setCountryId(String countryId) {
+		this.countryId = countryId;
+	}
+
+    public void setCountry(String country) {
+		this.country = country;
+	}
+
+    public void setAvgStarLevel(String avgStarLevel) {
+		this.avgStarLevel = avgStarLevel;
+	}
+
+    public void setMessageCount(String messageCount) {
+		this.messageCount = messageCount;
+	}
+
+    public void setLon(String lon) {
+		this.lon = lon;
+	}
+
+    public void setLat(String lat) {
+		this.lat = lat;
+	}
+
+    public void setListenCount(String listenCount) {
+		this.listenCount = listenCount;
 	}
 
 }

@@ -242,36 +242,36 @@ public class JsonApiParser {
 		JSONObject obj = new JSONObject(new String(ScenicRepository.readBytes(in)));
 		if ("success".equals(obj.getString("status"))) {
 			item = new ScenicDetail();
-			item.setCount(obj.getInt("scId"));
+			item.setScenicId(obj.getInt("scId"));
 			item.setName(obj.getString("scName"));
-			item.setAddress(obj.getString("picUrl"));
-			item.setCity(obj.getString("level"));
-			item.setPhone(obj.getString("scType"));
-			item.setIntro(obj.getString("season"));
-			item.setOpenTime(obj.getString("scMes"));
-			item.setTicketPrice(obj.getString("AreaId"));
-			item.setImage(obj.getString("Area"));
-			item.setGrade(obj.getString("ProvinceId"));
-			item.setTags(obj.getString("Province"));
-			item.setLat(obj.getString("CityId"));
-			item.setLng(obj.getString("City"));
-			item.setLevel(obj.getString("CountryId"));
-			item.setRank(obj.getString("Country"));
-			item.setZone(obj.getString("avgStarLeve"));
-			item.setSummary(obj.getString("lon"));
-			item.setNotice(obj.getString("lat"));
-			item.setUrl(obj.getString("mCount"));
+			item.setPicUrl(obj.getString("picUrl"));
+			item.setLevel(obj.getString("level"));
+			item.setScenicType(obj.getString("scType"));
+			item.setSeason(obj.getString("season"));
+			item.setIntro(obj.getString("scMes"));
+			item.setAreaId(obj.getString("AreaId"));
+			item.setArea(obj.getString("Area"));
+			item.setProvinceId(obj.getString("ProvinceId"));
+			item.setProvince(obj.getString("Province"));
+			item.setCityId(obj.getString("CityId"));
+			item.setCity(obj.getString("City"));
+			item.setCountryId(obj.getString("CountryId"));
+			item.setCountry(obj.getString("Country"));
+			item.setAvgStarLevel(obj.getString("avgStarLeve"));
+			item.setLon(obj.getString("lon"));
+			item.setLat(obj.getString("lat"));
+			item.setMessageCount(obj.getString("mCount"));
 			if ("true".equalsIgnoreCase(obj.getString("IsVoice"))) {
-				item.setFree(true);
+				item.setHasVoice(true);
 			} else {
-				item.setFree(false);
+				item.setHasVoice(false);
 			}
 			if ("true".equalsIgnoreCase(obj.getString("IsPiao"))) {
-				item.setHot(true);
+				item.setHasTicket(true);
 			} else {
-				item.setHot(false);
+				item.setHasTicket(false);
 			}
-			item.setCode(obj.getString("lsCountStr"));
+			item.setListenCount(obj.getString("lsCountStr"));
 			JSONArray item1 = obj.getJSONArray("scCList");
 			if(item1!=null && item1.length()>0){
 				List<ReviewAuthor> pictures = new ArrayList<ReviewAuthor>();
@@ -286,7 +286,7 @@ public class JsonApiParser {
 					thumb.setUserPic(group.getString("userPic"));
 					pictures.add(thumb);
 				}
-				item.setPictures(pictures);
+				item.setComments(pictures);
 			}
 		}
 		return item;

@@ -40,7 +40,7 @@ class ScenicDataLoader implements Runnable {
 		activity.autoPlay = NetworkUtils.isNetworkAvailable(activity);
 		try {
 			if (isflag) {
-				activity.scenicInfo = activity.voiceDetail.getOpenTime();
+				activity.scenicInfo = activity.voiceDetail.getIntro();
 			}
 			else {
 				activity.scenicInfo = ScenicRepository.loadScenicMessage(activity.autoPlay,

@@ -123,11 +123,11 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 	public void goToMap(View view) {
 
 		intent = new Intent(this, OtherDetailActicity.class);
-		if (scenicInfo != null && scenicInfo.getNotice() != null
-				&& !("".equals(scenicInfo.getNotice()))) {
+		if (scenicInfo != null && scenicInfo.getLat() != null
+				&& !("".equals(scenicInfo.getLat()))) {
 
-			intent.putExtra("lat", scenicInfo.getNotice());
-			intent.putExtra("lon", scenicInfo.getSummary());
+			intent.putExtra("lat", scenicInfo.getLat());
+			intent.putExtra("lon", scenicInfo.getLon());
 			intent.putExtra("name", AppState.scenicName);
 			startActivity(intent);
 			MobclickAgent.onEvent(this, "sc_map");
@@ -173,7 +173,7 @@ public class ScenicDetailActivity extends BaseLoginActivity implements
 					AppState.scenicId, !AppState.ticketMode);
 
 			if (scenicInfo != null) {
-				AppState.scenicPicUrl = scenicInfo.getAddress();
+				AppState.scenicPicUrl = scenicInfo.getPicUrl();
 				handler3.sendEmptyMessage(1);
 			} else {
 

@@ -32,8 +32,8 @@ class ScenicDetailHandler extends Handler {
 			break;
 		case 1:
 			if (activity.scenicInfo != null) {
-				activity.loadImage(activity.scenicInfo.getAddress());
-				String listenNum = activity.scenicInfo.getCode();
+				activity.loadImage(activity.scenicInfo.getPicUrl());
+				String listenNum = activity.scenicInfo.getListenCount();
 				if (listenNum != null && !"".equals(listenNum)) {
 					String listenText = "已有" + listenNum + "人收听";
 					SpannableStringBuilder listenStyle = new SpannableStringBuilder(listenText);
@@ -43,30 +43,30 @@ class ScenicDetailHandler extends Handler {
 					activity.popView.setText(listenStyle);
 				}
 				String grade = "";
-				if ("5A".equals(activity.scenicInfo.getCity())) {
+				if ("5A".equals(activity.scenicInfo.getLevel())) {
 					grade = "AAAAA";
-				} else if ("4A".equals(activity.scenicInfo.getCity())) {
+				} else if ("4A".equals(activity.scenicInfo.getLevel())) {
 					grade = "AAAA";
-				} else if ("3A".equals(activity.scenicInfo.getCity())) {
+				} else if ("3A".equals(activity.scenicInfo.getLevel())) {
 					grade = "AAA";
-				} else if ("2A".equals(activity.scenicInfo.getCity())) {
+				} else if ("2A".equals(activity.scenicInfo.getLevel())) {
 					grade = "AA";
-				} else if ("1A".equals(activity.scenicInfo.getCity())) {
+				} else if ("1A".equals(activity.scenicInfo.getLevel())) {
 					grade = "A";
 				} else {
-					grade = activity.scenicInfo.getCity();
+					grade = activity.scenicInfo.getLevel();
 				}
 				activity.gradeView.setText(activity.getResources().getString(R.string.voice_detail_scenic_grade_title) + grade);
-				activity.typeView.setText(activity.getResources().getString(R.string.voice_detail_scenic_type_title) + activity.scenicInfo.getPhone());
-				activity.bestSeasonView.setText(activity.getResources().getString(R.string.voice_detail_scenic_season_title) + activity.scenicInfo.getIntro());
-				String intro = activity.scenicInfo.getOpenTime();
+				activity.typeView.setText(activity.getResources().getString(R.string.voice_detail_scenic_type_title) + activity.scenicInfo.getScenicType());
+				activity.bestSeasonView.setText(activity.getResources().getString(R.string.voice_detail_scenic_season_title) + activity.scenicInfo.getSeason());
+				String intro = activity.scenicInfo.getIntro();
 				intro = MapCacheUtils.replaceAll(intro, "{$t}", "　　");
 				intro = MapCacheUtils.replaceAll(intro, "{$n}", "\n");
 				activity.introView.setText(intro);
 				Button listenBtn = (Button)activity.findViewById(R.id.listenBtn);
 				Button navMapBtn = (Button)activity.findViewById(R.id.nav_mapBtn);
 				Button navSearchBtn = (Button)activity.findViewById(R.id.nav_searchBtn);
-				if (activity.scenicInfo.isFree()) {
+				if (activity.scenicInfo.hasVoice()) {
 					listenBtn.setBackgroundResource(R.drawable.common_listen_selector);
 					listenBtn.setEnabled(true);
 					navMapBtn.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ class ScenicDetailHandler extends Handler {
 					navSearchBtn.setLayoutParams(params2);
 				}
 				RelativeLayout ticketLay = (RelativeLayout)activity.findViewById(R.id.top_ticket_lay);
-				if (activity.scenicInfo.isHot()) {
+				if (activity.scenicInfo.hasTicket()) {
 					ticketLay.setVisibility(View.VISIBLE);
 				} else {
 					ticketLay.setVisibility(View.GONE);

@@ -83,10 +83,10 @@ class VoiceHandler extends Handler {
 
 		case 10:
 			if (activity.voiceDetail != null) {
-				activity.loadVoice(activity.voiceDetail.getAddress());
+				activity.loadVoice(activity.voiceDetail.getPicUrl());
 				activity.scenicInfoView.setText(MapCacheUtils.replaceAll(
 						MapCacheUtils.replaceAll(
-								activity.voiceDetail.getOpenTime(), "{$t}",
+								activity.voiceDetail.getIntro(), "{$t}",
 								"\t\t"), "{$n}", "\n"));
 				activity.scenicInfoView
 						.setMovementMethod(ScrollingMovementMethod

@@ -60,7 +60,7 @@ public class OtherDetailActicityTest {
 	public void areaWithoutCoordinatesToastsNoInformation() {
 		ScenicDetailActivity detail = scenicDetail();
 		// 景区数据里没有经纬度
-		detail.scenicInfo.setNotice("");
+		detail.scenicInfo.setLat("");
 		Launcher.tap(detail, "位置");
 		assertNull(shadowOf(detail).getNextStartedActivity());
 		assertEquals("暂无相关信息", ShadowToast.getTextOfLatestToast());
