@@ -4,10 +4,10 @@ public class ReviewAuthor extends myreviewslistdome {
 
     private String nickname;
     private String avatar;
-    private String remark;
+    private String uid;
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     @Override

@@ -272,21 +272,21 @@ public class JsonApiParser {
 				item.setHasTicket(false);
 			}
 			item.setListenCount(obj.getString("lsCountStr"));
-			JSONArray item1 = obj.getJSONArray("scCList");
-			if(item1!=null && item1.length()>0){
-				List<ReviewAuthor> pictures = new ArrayList<ReviewAuthor>();
-				for (int j = 0; j < item1.length(); j++) {
-					JSONObject group = (JSONObject) item1.opt(j);
-					ReviewAuthor thumb = new ReviewAuthor();
-					thumb.setRemark(group.getString("uid"));
-					thumb.setUserName(group.getString("userName"));
-					thumb.setTime(group.getString("time"));
-					thumb.setStarLeve(group.getString("StarLeve"));
-					thumb.setContent(group.getString("content"));
-					thumb.setUserPic(group.getString("userPic"));
-					pictures.add(thumb);
+			JSONArray commentArray = obj.getJSONArray("scCList");
+			if(commentArray!=null && commentArray.length()>0){
+				List<ReviewAuthor> comments = new ArrayList<ReviewAuthor>();
+				for (int j = 0; j < commentArray.length(); j++) {
+					JSONObject commentJson = (JSONObject) commentArray.opt(j);
+					ReviewAuthor comment = new ReviewAuthor();
+					comment.setUid(commentJson.getString("uid"));
+					comment.setUserName(commentJson.getString("userName"));
+					comment.setTime(commentJson.getString("time"));
+					comment.setStarLeve(commentJson.getString("StarLeve"));
+					comment.setContent(commentJson.getString("content"));
+					comment.setUserPic(commentJson.getString("userPic"));
+					comments.add(comment);
 				}
-				item.setComments(pictures);
+				item.setComments(comments);
 			}
 		}
 		return item;
