@@ -115,7 +115,7 @@ public class HttpUtil {
 
 		if (urlConn.getResponseCode() == 200)
 
-			info = XmlParser.parseScenicDetail(urlConn.getInputStream());
+			info = XmlParser.parseTicketProducts(urlConn.getInputStream());
 
 		return info;
 

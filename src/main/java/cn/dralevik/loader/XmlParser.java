@@ -24,9 +24,9 @@ public class XmlParser {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(in, "utf-8");
 		ReservationInfo order = null;
-		int evetype = parser.getEventType();
-		while (evetype != XmlPullParser.END_DOCUMENT) {
-			if (evetype == XmlPullParser.START_TAG) {
+		int eventType = parser.getEventType();
+		while (eventType != XmlPullParser.END_DOCUMENT) {
+			if (eventType == XmlPullParser.START_TAG) {
 				String name = parser.getName();
 				if ("Order".equals(name)) {
 					order = new ReservationInfo();
@@ -50,7 +50,7 @@ public class XmlParser {
 					order.setUpdateTime(state);
 					order.setCheckOut(state);
 				}
-			} else if (evetype == XmlPullParser.END_TAG && "Order".equals(parser.getName())) {
+			} else if (eventType == XmlPullParser.END_TAG && "Order".equals(parser.getName())) {
 				groups.getRecommendList().add(order);
 				if ("未支付".equals(order.getCheckOut())) {
 					groups.getNearbyList().add(order);
@@ -61,7 +61,7 @@ public class XmlParser {
 				}
 				order = null;
 			}
-			evetype = parser.next();
+			eventType = parser.next();
 		}
 		return groups;
 	}
@@ -69,15 +69,15 @@ public class XmlParser {
 	/**
 	 * 景区门票产品
 	 */
-	public static SectionInfo parseScenicDetail(InputStream in) throws IOException, XmlPullParserException {
+	public static SectionInfo parseTicketProducts(InputStream in) throws IOException, XmlPullParserException {
 		SectionInfo info = new SectionInfo();
 		info.setItems(new ArrayList<TravelerInfo>());
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(in, "utf-8");
 		TravelerInfo item = null;
-		int evetype = parser.getEventType();
-		while (evetype != XmlPullParser.END_DOCUMENT) {
-			if (evetype == XmlPullParser.START_TAG) {
+		int eventType = parser.getEventType();
+		while (eventType != XmlPullParser.END_DOCUMENT) {
+			if (eventType == XmlPullParser.START_TAG) {
 				String name = parser.getName();
 				if ("Product".equals(name)) {
 					item = new TravelerInfo();
@@ -109,11 +109,11 @@ public class XmlParser {
 				} else if ("Count".equals(name)) {
 					item.setPhone(parser.nextText());
 				}
-			} else if (evetype == XmlPullParser.END_TAG && "Product".equals(parser.getName())) {
+			} else if (eventType == XmlPullParser.END_TAG && "Product".equals(parser.getName())) {
 				info.getItems().add(item);
 				item = null;
 			}
-			evetype = parser.next();
+			eventType = parser.next();
 		}
 		return info;
 	}
@@ -124,12 +124,12 @@ public class XmlParser {
 	public static String parseMessage(InputStream in) throws IOException, XmlPullParserException {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(in, "utf-8");
-		int evetype = parser.getEventType();
-		while (evetype != XmlPullParser.END_DOCUMENT) {
-			if (evetype == XmlPullParser.START_TAG && "msg".equals(parser.getName())) {
+		int eventType = parser.getEventType();
+		while (eventType != XmlPullParser.END_DOCUMENT) {
+			if (eventType == XmlPullParser.START_TAG && "msg".equals(parser.getName())) {
 				return parser.nextText();
 			}
-			evetype = parser.next();
+			eventType = parser.next();
 		}
 		return null;
 	}
