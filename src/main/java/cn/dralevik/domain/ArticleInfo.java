@@ -1,34 +1,34 @@
 package cn.dralevik.domain;
 
 public class ArticleInfo {
-    private String name;
-    private String title;     // 标签或标题
-    private String content;   // 描述文字
-    private String extra;
+    private String totalCount;
+    private String name;      // 图片名称
+    private String url;       // 图片地址
+    private String id;
     
-    public String getContent() {
-		return content;
+    public String getUrl() {
+		return url;
 	}
 
-    public void setExtra(String extra) {
-		this.extra = extra;
+    public void setId(String id) {
+		this.id = id;
 	}
 
 
-    public String getName() {
-        return name;
+    public String getTotalCount() {
+        return totalCount;
     }
     
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public void setName(String name) {
         this.name = name;
+    }
+
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setTotalCount(String totalCount) {
+        this.totalCount = totalCount;
     }
 }

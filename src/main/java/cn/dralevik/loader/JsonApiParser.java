@@ -41,10 +41,10 @@ public class JsonApiParser {
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject obj = (JSONObject) items.opt(i);
 			ArticleInfo item = new ArticleInfo();
-			item.setName(totalCount);
-			item.setExtra(obj.getString("id"));
-			item.setTitle(obj.getString("name"));
-			item.setContent(obj.getString("url"));
+			item.setTotalCount(totalCount);
+			item.setId(obj.getString("id"));
+			item.setName(obj.getString("name"));
+			item.setUrl(obj.getString("url"));
 			list.add(item);
 		}
 		return list;

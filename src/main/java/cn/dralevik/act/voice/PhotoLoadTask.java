@@ -36,9 +36,9 @@ class PhotoLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			if (activity.photoList != null && activity.photoList.size() > 0) {
-				activity.photoCount = Integer.valueOf(activity.photoList.get(0).getName());
+				activity.photoCount = Integer.valueOf(activity.photoList.get(0).getTotalCount());
 				for (ArticleInfo articleInfo : activity.photoList) {
-					String photoAddress = articleInfo.getContent();
+					String photoAddress = articleInfo.getUrl();
 
 					try {
 						activity.hasCache = NetworkUtils.isNetworkAvailable(activity);
