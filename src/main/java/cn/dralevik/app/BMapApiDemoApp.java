@@ -69,7 +69,7 @@ public class BMapApiDemoApp extends Application implements
 		MapCacheUtils.deleteFile(AppState.cacheDir + "/" + "temp");
 
 		AppState.deviceId = CacheManager.getDeviceId(this);
-		AppState.settingsStore = new PrefStore(this, "timeerorr");
+		AppState.imageTimeStore = new PrefStore(this, "timeerorr");
 
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.setContext(getApplicationContext());

@@ -118,7 +118,7 @@ public class CentreActivity extends Activity implements View.OnClickListener {
 	 */
 	final void clearLoginData() {
 		loggedIn = false;
-		AppState.isNetworkAvailable = false;
+		AppState.loggedIn = false;
 		AppState.userStore.save("dengluflag", "false"); // 注销标识设为false
 		if ("true".equals(AppState.userStore.getValue("isAutoLogin")))
 			AppState.userStore.save("isAutoLogin", "false");

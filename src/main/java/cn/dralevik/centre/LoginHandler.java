@@ -41,7 +41,7 @@ class LoginHandler extends Handler {
                 break;
             case 8:
                 ToastUtils.show(this.activity,R.string.loginsuccess);
-                AppState.isNetworkAvailable = true;
+                AppState.loggedIn = true;
                 if ("success".equals(AppState.userStore.getValue("dengluflag"))) {
                     AppState.userId = AppState.userStore.getValue("userid");
                 }

@@ -60,7 +60,7 @@ public class DownloadUtils {
         boolean result = true;
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            String timeString = AppState.settingsStore.getValue(imageURL);
+            String timeString = AppState.imageTimeStore.getValue(imageURL);
             Date sourceTime = format.parse(timeString);
             Date currentTime = format.parse(format.format(new Date()));
             long diff = currentTime.getTime() - sourceTime.getTime();

@@ -80,7 +80,7 @@ public class FileImageLoader {
 					fos.close();
 					is.close();
 					//重置保存时间并保存到配置文件
-					AppState.settingsStore.save(urlString, format.format(new Date()));
+					AppState.imageTimeStore.save(urlString, format.format(new Date()));
 				} else {
 					file = null;
 				}
@@ -108,7 +108,7 @@ public class FileImageLoader {
 					fos.close();
 					is.close();
 					//重置保存时间并保存到配置文件
-					AppState.settingsStore.save(urlString, format.format(new Date()));
+					AppState.imageTimeStore.save(urlString, format.format(new Date()));
 				} else {
 					file = null;
 				}
@@ -138,7 +138,7 @@ public class FileImageLoader {
 					fos.close();
 					is.close();
 					//重置保存时间并保存到配置文件
-					AppState.settingsStore.save(urlString, format.format(new Date()));
+					AppState.imageTimeStore.save(urlString, format.format(new Date()));
 				} else {
 					file = null;
 				}

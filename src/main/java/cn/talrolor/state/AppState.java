@@ -60,7 +60,7 @@ public class AppState
 	public static AroundListresult aroundList;
 	
 	public static PrefStore userStore;
-	public static PrefStore settingsStore;
+	public static PrefStore imageTimeStore;
 	
 	/** Activity栈*/
 	public static ArrayList<Activity> activityStack = new ArrayList<Activity>();
@@ -102,7 +102,7 @@ public class AppState
 	public static boolean autoPlay = true;
 	public static boolean showGuide = true;
 	public static boolean showTips = true;
-	public static boolean isNetworkAvailable = false;
+	public static boolean loggedIn = false;
 	
 	// 数据相关
 	public static int retryCount = 3;
