@@ -143,12 +143,12 @@ public class LineMapView extends FrameLayout
 	{
 		// 重置.
 		AppState.spotId = selectedSpot.getTitle();
-		AppState.spotCode = selectedSpot.getSubtitle();
-		AppState.spotTitle = selectedSpot.getCode();
+		AppState.spotName = selectedSpot.getSubtitle();
+		AppState.spotPicUrl = selectedSpot.getCode();
 		AppState.voiceInfoUrl = "http://android.travel-audio.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		
-		String encSpotCode = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
+		String encSpotCode = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
 		// 离线文件.
 		File voice = new File(AppState.appDataDir + "/Audio/"+ AppState.scenicName + "_" + AppState.scenicId
 				+ "/全部分景点/" + encSpotCode);
@@ -293,7 +293,7 @@ public class LineMapView extends FrameLayout
 				if (spots != null)
 				{
 					BoundedItem spot = spots[i - 1];
-					int spotLeft = (int) (spot.getLeft() * scale + left - MapResources.iconHalfWidth / 2);
+					int spotLeft = (int) (spot.getLeft() * scale + left - MapResources.iconWidth / 2);
 					int spotTop = (int) (spot.getTop() * scale + top - MapResources.iconHeight);
 					child.layout(spotLeft, spotTop, spotLeft + w,
 							spotTop + h);
@@ -303,7 +303,7 @@ public class LineMapView extends FrameLayout
 				// 气泡移至最后
 				if (selectedSpot != null)
 				{
-					int spotLeft = (int) (selectedSpot.getLeft() * scale  + left - MapResources.iconHalfWidth / 2);
+					int spotLeft = (int) (selectedSpot.getLeft() * scale  + left - MapResources.iconWidth / 2);
 					int spotTop = (int) (selectedSpot.getTop() * scale + top - MapResources.iconHeight);
 					int cWidth = child.getMeasuredWidth();
 					int cHeight = child.getMeasuredHeight();

@@ -125,17 +125,17 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 	}
 
 	private void pausePlayback() {
-		if (!AppState.loginFlag && AppState.mediaPlayer != null) {
+		if (!AppState.audioPaused && AppState.mediaPlayer != null) {
 			AppState.mediaPlayer.pause();
-			AppState.loginFlag = true;
+			AppState.audioPaused = true;
 			controlButton.setBackgroundResource(R.drawable.voice_palystar); // 设置为播放键
 		}
 	}
 
 	private void resumePlayback() {
-		if (AppState.loginFlag && AppState.mediaPlayer != null) {
+		if (AppState.audioPaused && AppState.mediaPlayer != null) {
 			AppState.mediaPlayer.start();
-			AppState.loginFlag = false;
+			AppState.audioPaused = false;
 			controlButton.setBackgroundResource(R.drawable.voice_palystop);// 设置为暂停键
 		}
 	}
@@ -150,8 +150,8 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 		try {
 			seekBar.setMax(duration);
 			AppState.mediaPlayer.start();
-			AppState.loginFlag = false;
-			AppState.mapMode = false;
+			AppState.audioPaused = false;
+			AppState.audioStopped = false;
 			controlButton.setBackgroundResource(R.drawable.voice_palystop);
 			progressTask = new PlayProgressTimerTask(this);
 			playing = true;
@@ -171,8 +171,8 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 
 	public void setSpots(List<OptionItem> spots) {
 		this.spots = spots;
-		nameView.setText(AppState.spotCode);
-		AppState.audioPlaying = false;
+		nameView.setText(AppState.spotName);
+		AppState.audioPrepared = false;
 		locateCurrentSpot();
 	}
 	
@@ -182,15 +182,15 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.controlbtn:
-			if (!AppState.audioPlaying) {// 第一次播放的时候
+			if (!AppState.audioPrepared) {// 第一次播放的时候
 					loadMedia(AppState.voiceInfoUrl);
 			} else {
-				if (!AppState.loginFlag) {
+				if (!AppState.audioPaused) {
 					pausePlayback();
-					AppState.mapMode = true;
-				} else if (AppState.loginFlag && !AppState.voiceEnabled) {
+					AppState.audioStopped = true;
+				} else if (AppState.audioPaused && !AppState.audioCompleted) {
 					resumePlayback();
-					AppState.mapMode = false;
+					AppState.audioStopped = false;
 				} else {
 					startPlayback();
 				}
@@ -218,13 +218,13 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 					}
 					changeListener.onResult(atFirstSpot);
 					AppState.spotId = spots.get(spotIndex).getCode();
-					AppState.spotTitle = spots.get(spotIndex).getValue();
-					AppState.spotCode = spots.get(spotIndex).getLabel();
+					AppState.spotPicUrl = spots.get(spotIndex).getValue();
+					AppState.spotName = spots.get(spotIndex).getLabel();
 				}
 				nameView.setText(spots.get(spotIndex).getLabel());
 				AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 				
-				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
+				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
 				audioFile = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 				if(audioFile.exists()) {
 					AppState.voiceInfoUrl = audioFile.getAbsolutePath();
@@ -253,13 +253,13 @@ public class PlayView extends ViewGroup implements View.OnClickListener {
 						atFirstSpot = false;
 						changeListener.onResult(atFirstSpot);
 						AppState.spotId = spots.get(spotIndex).getCode();
-						AppState.spotTitle = spots.get(spotIndex).getValue();
-						AppState.spotCode = spots.get(spotIndex).getLabel();
+						AppState.spotPicUrl = spots.get(spotIndex).getValue();
+						AppState.spotName = spots.get(spotIndex).getLabel();
 				}
 				nameView.setText(spots.get(spotIndex).getLabel());
 				AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 				
-				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotCode, "0"));
+				String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
 				File file = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);
 				if(file.exists()) {
 					AppState.voiceInfoUrl = file.getAbsolutePath();

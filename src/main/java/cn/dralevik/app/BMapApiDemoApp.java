@@ -19,7 +19,7 @@ public class BMapApiDemoApp extends Application implements
 	public BMapManager mapManager = null;
 	boolean permissionGranted = true;
 	public String versionInfo = "";
-	boolean initOk;
+	boolean networkAvailable;
 
 	static BMapApiDemoApp instance;
 
@@ -64,12 +64,12 @@ public class BMapApiDemoApp extends Application implements
 			AppState.userStore.save("icon_scenic", "true");
 		}
 
-		AppState.sceneName = getApplicationContext().getCacheDir()
+		AppState.cacheDir = getApplicationContext().getCacheDir()
 				.getAbsolutePath();
-		MapCacheUtils.deleteFile(AppState.sceneName + "/" + "temp");
+		MapCacheUtils.deleteFile(AppState.cacheDir + "/" + "temp");
 
-		AppState.apiBase = CacheManager.getApiBase(this);
-		AppState.settingsStore = new PrefStore(this, "timeerorr");
+		AppState.deviceId = CacheManager.getDeviceId(this);
+		AppState.imageTimeStore = new PrefStore(this, "timeerorr");
 
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.setContext(getApplicationContext());

@@ -14,7 +14,7 @@ class AvatarUploadTask implements Runnable {
     public void run() {
             String path = this.activity.avatarFile.getAbsolutePath();
             this.activity.uploadPath = path;
-            this.activity.uploadResult = HttpUploader.uploadAvatar(this.activity, path, AppState.downloadUrl);
+            this.activity.uploadResult = HttpUploader.uploadAvatar(this.activity, path, AppState.userId);
             this.activity.handler.sendEmptyMessage(4);
     }
 }

@@ -41,9 +41,9 @@ class LoginHandler extends Handler {
                 break;
             case 8:
                 ToastUtils.show(this.activity,R.string.loginsuccess);
-                AppState.isNetworkAvailable = true;
+                AppState.loggedIn = true;
                 if ("success".equals(AppState.userStore.getValue("dengluflag"))) {
-                    AppState.downloadUrl = AppState.userStore.getValue("userid");
+                    AppState.userId = AppState.userStore.getValue("userid");
                 }
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();

@@ -21,7 +21,7 @@ class UserFaceLoadTask implements Runnable {
     public void run() {
             InputStream netInputStream;
             try {
-            this.activity.avatarUrl = "http://api.travel.example/voice/getUserFace.aspx?uid=" + AppState.downloadUrl;
+            this.activity.avatarUrl = "http://api.travel.example/voice/getUserFace.aspx?uid=" + AppState.userId;
             boolean networkAvailable = NetworkUtils.isNetworkAvailable(this.activity);
             if (networkAvailable) {
                 URL url = new URL(this.activity.avatarUrl);

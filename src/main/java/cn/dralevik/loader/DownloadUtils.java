@@ -23,7 +23,7 @@ public class DownloadUtils {
 		    	sdcardDir.mkdirs();
 		        file = new File(sdcardDir, filename);
 	    	}else{
-	    		  File sdcardDir = new File(AppState.sceneName+"/temp/"+"/APK/");
+	    		  File sdcardDir = new File(AppState.cacheDir+"/temp/"+"/APK/");
 	    		  sdcardDir.mkdirs();
 			      file = new File(sdcardDir, filename);
 	    	}
@@ -60,7 +60,7 @@ public class DownloadUtils {
         boolean result = true;
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            String timeString = AppState.settingsStore.getValue(imageURL);
+            String timeString = AppState.imageTimeStore.getValue(imageURL);
             Date sourceTime = format.parse(timeString);
             Date currentTime = format.parse(format.format(new Date()));
             long diff = currentTime.getTime() - sourceTime.getTime();
@@ -97,7 +97,7 @@ public class DownloadUtils {
 		    	sdcardDir.mkdirs();
 		        file = new File(sdcardDir, filename);
 	    	}else{
-	    		  File sdcardDir = new File(AppState.sceneName+"/temp/"+"/APK/");
+	    		  File sdcardDir = new File(AppState.cacheDir+"/temp/"+"/APK/");
 	    		  sdcardDir.mkdirs();
 			      file = new File(sdcardDir, filename);
 	    	}

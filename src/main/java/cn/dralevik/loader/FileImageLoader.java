@@ -47,7 +47,6 @@ public class FileImageLoader {
     }
     //获取图片文件以流的形式传给在BitmapFactory解析
     protected File downloadFile(String urlString) {
-    	urlString.split("/");
         File file = new File(AppState.appDataDir +"/ticket/picture/"+ urlString);
         file.getParentFile().mkdirs();
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -81,7 +80,7 @@ public class FileImageLoader {
 					fos.close();
 					is.close();
 					//重置保存时间并保存到配置文件
-					AppState.settingsStore.save(urlString, format.format(new Date()));
+					AppState.imageTimeStore.save(urlString, format.format(new Date()));
 				} else {
 					file = null;
 				}
@@ -109,7 +108,7 @@ public class FileImageLoader {
 					fos.close();
 					is.close();
 					//重置保存时间并保存到配置文件
-					AppState.settingsStore.save(urlString, format.format(new Date()));
+					AppState.imageTimeStore.save(urlString, format.format(new Date()));
 				} else {
 					file = null;
 				}
@@ -139,7 +138,7 @@ public class FileImageLoader {
 					fos.close();
 					is.close();
 					//重置保存时间并保存到配置文件
-					AppState.settingsStore.save(urlString, format.format(new Date()));
+					AppState.imageTimeStore.save(urlString, format.format(new Date()));
 				} else {
 					file = null;
 				}

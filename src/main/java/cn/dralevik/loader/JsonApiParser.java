@@ -32,7 +32,7 @@ public class JsonApiParser {
 	/**
 	 * 解析 ArticleInfo 列表
 	 */
-	public static List<ArticleInfo> parseSpotList(InputStream in)
+	public static List<ArticleInfo> parsePicList(InputStream in)
 			throws JSONException {
 		List<ArticleInfo> list = new ArrayList<ArticleInfo>();
 		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
@@ -41,10 +41,10 @@ public class JsonApiParser {
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject obj = (JSONObject) items.opt(i);
 			ArticleInfo item = new ArticleInfo();
-			item.setName(totalCount);
-			item.setExtra(obj.getString("id"));
-			item.setTitle(obj.getString("name"));
-			item.setContent(obj.getString("url"));
+			item.setTotalCount(totalCount);
+			item.setId(obj.getString("id"));
+			item.setName(obj.getString("name"));
+			item.setUrl(obj.getString("url"));
 			list.add(item);
 		}
 		return list;
@@ -204,33 +204,33 @@ public class JsonApiParser {
 			rs.setMsg(obj.optString("msg"));
 			if("0".equals(str)){
 			str=obj.getString("uid");
-			if(str!=null)rs.setNickname(str);
+			if(str!=null)rs.setUserId(str);
 			str=obj.getString("username");
-			if(str!=null)rs.setMobile(str);
+			if(str!=null)rs.setUserName(str);
 			str=obj.getString("email");
 			if(str!=null)rs.setEmail(str);
 			str=obj.getString("userface");
-			if(str!=null)rs.setGender(str);
+			if(str!=null)rs.setUserFace(str);
 			str=obj.getString("lastlogintime");
-			if(str!=null)rs.setBirthday(str);
+			if(str!=null)rs.setLastLoginTime(str);
 			str=obj.getString("UserToken");
-			if(str!=null)rs.setCountry(str);
+			if(str!=null)rs.setUserToken(str);
 			str=obj.getString("usersex");
-			if(str!=null)rs.setProvince(str);
+			if(str!=null)rs.setUserSex(str);
 			str=obj.getString("usernick");
-			if(str!=null)rs.setCity(str);
+			if(str!=null)rs.setUserNick(str);
 			str=obj.getString("userphone");
-			if(str!=null)rs.setDistrict(str);
+			if(str!=null)rs.setUserPhone(str);
 			str=obj.getString("trueName");
-			if(str!=null)rs.setZipCode(str);
+			if(str!=null)rs.setTrueName(str);
 			str=obj.getString("IDNumber");
-			if(str!=null)rs.setOccupation(str);
+			if(str!=null)rs.setIdNumber(str);
 			str=obj.getString("AgeGroup");
-			if(str!=null)rs.setCompany(str);
+			if(str!=null)rs.setAgeGroup(str);
 			str=obj.getString("isCheckPhone");
-			if(str!=null)rs.setPosition(str);
+			if(str!=null)rs.setIsCheckPhone(str);
 			str=obj.getString("isCheckEmail");
-			if(str!=null)rs.setMemo(str);
+			if(str!=null)rs.setIsCheckEmail(str);
 			}
 		}
 		return rs;
@@ -242,51 +242,51 @@ public class JsonApiParser {
 		JSONObject obj = new JSONObject(new String(ScenicRepository.readBytes(in)));
 		if ("success".equals(obj.getString("status"))) {
 			item = new ScenicDetail();
-			item.setCount(obj.getInt("scId"));
+			item.setScenicId(obj.getInt("scId"));
 			item.setName(obj.getString("scName"));
-			item.setAddress(obj.getString("picUrl"));
-			item.setCity(obj.getString("level"));
-			item.setPhone(obj.getString("scType"));
-			item.setIntro(obj.getString("season"));
-			item.setOpenTime(obj.getString("scMes"));
-			item.setTicketPrice(obj.getString("AreaId"));
-			item.setImage(obj.getString("Area"));
-			item.setGrade(obj.getString("ProvinceId"));
-			item.setTags(obj.getString("Province"));
-			item.setLat(obj.getString("CityId"));
-			item.setLng(obj.getString("City"));
-			item.setLevel(obj.getString("CountryId"));
-			item.setRank(obj.getString("Country"));
-			item.setZone(obj.getString("avgStarLeve"));
-			item.setSummary(obj.getString("lon"));
-			item.setNotice(obj.getString("lat"));
-			item.setUrl(obj.getString("mCount"));
+			item.setPicUrl(obj.getString("picUrl"));
+			item.setLevel(obj.getString("level"));
+			item.setScenicType(obj.getString("scType"));
+			item.setSeason(obj.getString("season"));
+			item.setIntro(obj.getString("scMes"));
+			item.setAreaId(obj.getString("AreaId"));
+			item.setArea(obj.getString("Area"));
+			item.setProvinceId(obj.getString("ProvinceId"));
+			item.setProvince(obj.getString("Province"));
+			item.setCityId(obj.getString("CityId"));
+			item.setCity(obj.getString("City"));
+			item.setCountryId(obj.getString("CountryId"));
+			item.setCountry(obj.getString("Country"));
+			item.setAvgStarLevel(obj.getString("avgStarLeve"));
+			item.setLon(obj.getString("lon"));
+			item.setLat(obj.getString("lat"));
+			item.setMessageCount(obj.getString("mCount"));
 			if ("true".equalsIgnoreCase(obj.getString("IsVoice"))) {
-				item.setFree(true);
+				item.setHasVoice(true);
 			} else {
-				item.setFree(false);
+				item.setHasVoice(false);
 			}
 			if ("true".equalsIgnoreCase(obj.getString("IsPiao"))) {
-				item.setHot(true);
+				item.setHasTicket(true);
 			} else {
-				item.setHot(false);
+				item.setHasTicket(false);
 			}
-			item.setCode(obj.getString("lsCountStr"));
-			JSONArray item1 = obj.getJSONArray("scCList");
-			if(item1!=null && item1.length()>0){
-				List<ReviewAuthor> pictures = new ArrayList<ReviewAuthor>();
-				for (int j = 0; j < item1.length(); j++) {
-					JSONObject group = (JSONObject) item1.opt(j);
-					ReviewAuthor thumb = new ReviewAuthor();
-					thumb.setRemark(group.getString("uid"));
-					thumb.setUserName(group.getString("userName"));
-					thumb.setTime(group.getString("time"));
-					thumb.setStarLeve(group.getString("StarLeve"));
-					thumb.setContent(group.getString("content"));
-					thumb.setUserPic(group.getString("userPic"));
-					pictures.add(thumb);
+			item.setListenCount(obj.getString("lsCountStr"));
+			JSONArray commentArray = obj.getJSONArray("scCList");
+			if(commentArray!=null && commentArray.length()>0){
+				List<ReviewAuthor> comments = new ArrayList<ReviewAuthor>();
+				for (int j = 0; j < commentArray.length(); j++) {
+					JSONObject commentJson = (JSONObject) commentArray.opt(j);
+					ReviewAuthor comment = new ReviewAuthor();
+					comment.setUid(commentJson.getString("uid"));
+					comment.setUserName(commentJson.getString("userName"));
+					comment.setTime(commentJson.getString("time"));
+					comment.setStarLeve(commentJson.getString("StarLeve"));
+					comment.setContent(commentJson.getString("content"));
+					comment.setUserPic(commentJson.getString("userPic"));
+					comments.add(comment);
 				}
-				item.setPictures(pictures);
+				item.setComments(comments);
 			}
 		}
 		return item;
@@ -319,7 +319,7 @@ public class JsonApiParser {
 		return list;
 	}
 
-	public static List<OptionItem> parseSpotImages(InputStream in)
+	public static List<OptionItem> parseSpotList(InputStream in)
 			throws JSONException {
 		JSONObject doc = new JSONObject(new String(ScenicRepository.readBytes(in)));
 		JSONArray items = doc.getJSONArray("result");

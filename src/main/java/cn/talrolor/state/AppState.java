@@ -27,40 +27,40 @@ public class AppState
 	public static String cityName;
 	/** 城市ID */
 	public static String cityId;
-	/** 是否登录 */
-	public static boolean loginFlag = false;
+	/** 语音是否暂停 */
+	public static boolean audioPaused = false;
 	
-	public static String sceneName;
+	public static String cacheDir;
 	
-	/** 搜索关键字 */
-	public static String searchKeyword;
-	public static String apiBase;
-	public static String userId;
+	/** 门票产品ID */
+	public static String ticketProductId;
+	public static String deviceId;
+	public static String refundHotline;
 	public static String userName;
-	public static String userToken;
+	public static String userPassword;
 	public static String userPhotoPath;
 	
 	// 景点
 	public static String spotId;
-	public static String spotCode;
-	public static String spotUrl;
 	public static String spotName;
+	public static String spotUrl;
+	public static String scenicPicUrl;
 	public static List<OptionItem> aroundSpots;
 	public static boolean isOffline;
 	
 	/** 语音信息 */
 	public static String voiceInfoUrl;
-	public static String pageUrl;
-	public static String downloadUrl;
+	public static String ticketScenicId;
+	public static String userId;
 	/** 门票景区名称 */
-	public static String playUrl;
+	public static String ticketScenicName;
 	/** 门票模式 */
 	public static boolean ticketMode;
 	
 	public static AroundListresult aroundList;
 	
 	public static PrefStore userStore;
-	public static PrefStore settingsStore;
+	public static PrefStore imageTimeStore;
 	
 	/** Activity栈*/
 	public static ArrayList<Activity> activityStack = new ArrayList<Activity>();
@@ -79,12 +79,12 @@ public class AppState
 	public static Double defaultLatitude = 40.3549882897775;
 	/**默认地图缩放级别*/
 	public static float defaultZoom = 2;
-	/** 地图模式 */
-	public static boolean mapMode = false;
+	/** 语音是否停下（暂停或播完） */
+	public static boolean audioStopped = false;
 	/** 正在刷新*/
 	public static boolean isRefreshing = false;
-	/** 语音是否启用 */
-	public static boolean voiceEnabled = true;
+	/** 语音是否播完 */
+	public static boolean audioCompleted = true;
 
 	public static final String appDataDir = Environment.getExternalStorageDirectory().getPath() + "/SingleScience";
 	public static boolean sdCardMounted = Environment.getExternalStorageState()
@@ -95,14 +95,14 @@ public class AppState
 	public static int screenWidth = 480;
 	public static int screenHeight = 800;
 	/** 当前播放景点 */
-	public static String spotTitle;
-	/** 正在播放状态 */
-	public static boolean audioPlaying;
+	public static String spotPicUrl;
+	/** 语音是否已载入 */
+	public static boolean audioPrepared;
 	
 	public static boolean autoPlay = true;
 	public static boolean showGuide = true;
 	public static boolean showTips = true;
-	public static boolean isNetworkAvailable = false;
+	public static boolean loggedIn = false;
 	
 	// 数据相关
 	public static int retryCount = 3;

@@ -103,7 +103,7 @@ public class HomeDataTest {
 		Intent voice = shadowOf(home).getNextStartedActivity();
 		assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());
 		assertEquals("101", AppState.spotId);
-		assertEquals("关城", AppState.spotCode);
+		assertEquals("关城", AppState.spotName);
 		assertEquals("http://android.voice.example/am/unCheckPlayer.aspx?scenicId=10593&spotId=101&voiceTypeId=1",
 				AppState.voiceInfoUrl);
 	}
@@ -132,7 +132,7 @@ public class HomeDataTest {
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());
 			File apk = new File(install.getData().getPath());
-			assertTrue(apk.getPath().startsWith(AppState.sceneName));
+			assertTrue(apk.getPath().startsWith(AppState.cacheDir));
 			assertArrayEquals(Files.readAllBytes(TourServer.dataFile("apk/scenic-guide.apk").toPath()),
 					Files.readAllBytes(apk.toPath()));
 			assertTrue(!dialog.isShowing());

@@ -131,7 +131,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		if (MapResources.spotIconSelected == null) {
 			InputStream iconStream = res.openRawResource(R.raw.voice_mapicon);
 			MapResources.spotIconSelected = new BitmapDrawable(iconStream).getBitmap();
-			MapResources.iconHalfWidth = MapResources.spotIconSelected.getWidth();
+			MapResources.iconWidth = MapResources.spotIconSelected.getWidth();
 			MapResources.iconHeight = MapResources.spotIconSelected.getHeight();
 		}
 		if (MapResources.spotIconNormal == null) {
@@ -211,7 +211,7 @@ public class LineMapActivity extends BaseLoginActivity implements
 		File imageFile = null;
 		try {
 			boolean hasNetwork = NetworkUtils.isNetworkAvailable(this);
-			imageFile = MapCacheUtils.save(hasNetwork, AppState.scenicId);
+			imageFile = MapCacheUtils.loadTouristMap(hasNetwork, AppState.scenicId);
 			if (imageFile != null) {
 				imageFile.getAbsolutePath();
 				FileInputStream fis = new FileInputStream(imageFile);

@@ -23,8 +23,8 @@ class ScenicDataLoader implements Runnable {
 		activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 		
 		try {
-			activity.pictureFile = MapCacheUtils.loadPicFile(activity.hasNetwork, AppState.scenicName, AppState.spotTitle,
-					AppState.spotCode, "全部分景点");;
+			activity.pictureFile = MapCacheUtils.loadPicFile(activity.hasNetwork, AppState.scenicName, AppState.spotPicUrl,
+					AppState.spotName, "全部分景点");;
 			if (activity.pictureFile != null)
 				activity.iconBitmap = BitmapFactory.decodeFile(activity.pictureFile
 						.getAbsolutePath());
@@ -40,7 +40,7 @@ class ScenicDataLoader implements Runnable {
 		activity.hasNetwork = NetworkUtils.isNetworkAvailable(activity);
 		try {
 			if (atFirstSpot) {
-				activity.scenicInfo = activity.voiceDetail.getOpenTime();
+				activity.scenicInfo = activity.voiceDetail.getIntro();
 			}
 			else {
 				activity.scenicInfo = ScenicRepository.loadScenicMessage(activity.hasNetwork,

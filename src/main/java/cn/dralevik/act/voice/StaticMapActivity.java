@@ -112,7 +112,7 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 			InputStream isVoice = res
 					.openRawResource(R.raw.voice_mapicon);
 			MapResources.spotIconSelected = new BitmapDrawable(isVoice).getBitmap();
-			MapResources.iconHalfWidth = MapResources.spotIconSelected.getWidth();
+			MapResources.iconWidth = MapResources.spotIconSelected.getWidth();
 			MapResources.iconHeight = MapResources.spotIconSelected.getHeight();
 
 		}
@@ -195,7 +195,7 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 		File file = null;
 		try {
 			boolean isConnect = NetworkUtils.isNetworkAvailable(this);
-			file = MapCacheUtils.save(isConnect, AppState.scenicId);
+			file = MapCacheUtils.loadTouristMap(isConnect, AppState.scenicId);
 			if (file != null) {
 				String imgPath = file.getAbsolutePath();
 				InputStream in = new BufferedInputStream(new FileInputStream(file));

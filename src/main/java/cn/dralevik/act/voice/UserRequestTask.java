@@ -21,7 +21,7 @@ class UserRequestTask implements Runnable {
 				: AppState.userStore.getValue("userid");
 
 		String content = URLEncoder.encode(AppState.scenicName);
-		String picUrl = AppState.spotTitle;
+		String picUrl = AppState.spotPicUrl;
 		if (picUrl == null)
 			picUrl = "";
 		String colType = "2";
