@@ -41,7 +41,7 @@ class AudioPrepareRunnable implements Runnable {
             playView.timer.schedule(playView.progressTask, 0, 1000);
             AppState.mediaPlayer.start(); // 语音播放
             AppState.audioPrepared = true;
-            // 设置未登录
+            // 设置未暂停
             AppState.audioPaused = false;
             AppState.audioStopped = false;
             playView.handler.sendEmptyMessage(111);

@@ -148,10 +148,10 @@ public class LineMapView extends FrameLayout
 		AppState.voiceInfoUrl = "http://android.travel-audio.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
 		
-		String encSpotCode = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
+		String fileName = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));
 		// 离线文件.
 		File voice = new File(AppState.appDataDir + "/Audio/"+ AppState.scenicName + "_" + AppState.scenicId
-				+ "/全部分景点/" + encSpotCode);
+				+ "/全部分景点/" + fileName);
 		if (voice.exists())
 		{
 			AppState.voiceInfoUrl = voice.getAbsolutePath();
