@@ -14,8 +14,8 @@ class ActiveHandler extends Handler {
 	final SActiveActivity activity;
 
 
-	ActiveHandler(SActiveActivity activtiy) {
-		this.activity = activtiy;
+	ActiveHandler(SActiveActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

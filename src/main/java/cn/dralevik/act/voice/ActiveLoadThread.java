@@ -9,8 +9,8 @@ class ActiveLoadThread extends Thread {
 	final SActiveActivity activity;
 
 
-	ActiveLoadThread(SActiveActivity activtiy) {
-		this.activity = activtiy;
+	ActiveLoadThread(SActiveActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

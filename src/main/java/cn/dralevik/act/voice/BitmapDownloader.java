@@ -12,8 +12,8 @@ class BitmapDownloader implements Runnable {
 	private final String url;
 
 
-	BitmapDownloader(VoiceActivity activtiy, String str) {
-		this.activity = activtiy;
+	BitmapDownloader(VoiceActivity activity, String str) {
+		this.activity = activity;
 		this.url = str;
 	}
 

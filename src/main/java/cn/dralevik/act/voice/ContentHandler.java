@@ -12,8 +12,8 @@ class ContentHandler extends Handler {
 	
 	final SContentActivity activity;
 
-	ContentHandler(SContentActivity activtiy) {
-		this.activity = activtiy;
+	ContentHandler(SContentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class ContentLoader implements Runnable {
 	final SContentActivity activity;
 
 
-	ContentLoader(SContentActivity activtiy) {
-		this.activity = activtiy;
+	ContentLoader(SContentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class DefaultEntryLoader implements Runnable {
 	final VoiceActivity activity;
 
 
-	DefaultEntryLoader(VoiceActivity activtiy) {
-		this.activity = activtiy;
+	DefaultEntryLoader(VoiceActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -12,8 +12,8 @@ class LineFilterTask implements Runnable {
 	final ChooseLineActivity activity;
 
 
-	LineFilterTask(ChooseLineActivity activtiy) {
-		this.activity = activtiy;
+	LineFilterTask(ChooseLineActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

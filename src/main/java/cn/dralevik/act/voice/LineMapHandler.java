@@ -8,8 +8,8 @@ class LineMapHandler extends Handler {
 	final LineMapActivity activity;
 
 
-	LineMapHandler(LineMapActivity activtiy) {
-		this.activity = activtiy;
+	LineMapHandler(LineMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ class LineMapImageLoadRunnable implements Runnable {
 	final LineMapActivity activity;
 
 
-	LineMapImageLoadRunnable(LineMapActivity activtiy) {
-		this.activity = activtiy;
+	LineMapImageLoadRunnable(LineMapActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

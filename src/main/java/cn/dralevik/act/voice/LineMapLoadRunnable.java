@@ -5,8 +5,8 @@ class LineMapLoadRunnable implements Runnable {
 	final LineMapActivity activity;
 
 
-	LineMapLoadRunnable(LineMapActivity activtiy) {
-		this.activity = activtiy;
+	LineMapLoadRunnable(LineMapActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -19,9 +19,9 @@ class MarkerOverlay extends ItemizedOverlay<OverlayItem> {
 	private ArrayList<OverlayItem> mOverlays = new ArrayList<OverlayItem>();
 
 	
-	public MarkerOverlay(OtherDetailActicity activtiy,Drawable defaultMarker, Context context) {
+	public MarkerOverlay(OtherDetailActicity activity,Drawable defaultMarker, Context context) {
 		super(boundCenterBottom(defaultMarker));
-		this.activity = activtiy;
+		this.activity = activity;
 		mContext = context;
 	}
 

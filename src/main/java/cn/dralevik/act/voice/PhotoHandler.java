@@ -13,8 +13,8 @@ class PhotoHandler extends Handler {
 	final PhotoActivity activity;
 
 
-	PhotoHandler(PhotoActivity activtiy) {
-		this.activity = activtiy;
+	PhotoHandler(PhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

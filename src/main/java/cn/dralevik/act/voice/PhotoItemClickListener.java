@@ -10,8 +10,8 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 	final PhotoActivity activity;
 
 
-	PhotoItemClickListener(PhotoActivity activtiy) {
-		this.activity = activtiy;
+	PhotoItemClickListener(PhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -15,8 +15,8 @@ class PhotoLoadTask extends AsyncTask<Void, Void, Void> {
 	final PhotoActivity activity;
 
 
-	PhotoLoadTask(PhotoActivity activtiy) {
-		this.activity = activtiy;
+	PhotoLoadTask(PhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

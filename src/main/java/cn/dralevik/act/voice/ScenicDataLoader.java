@@ -14,8 +14,8 @@ class ScenicDataLoader implements Runnable {
 	private final boolean atFirstSpot;
 
 
-	ScenicDataLoader(VoiceActivity activtiy, boolean atFirstSpot) {
-		this.activity = activtiy;
+	ScenicDataLoader(VoiceActivity activity, boolean atFirstSpot) {
+		this.activity = activity;
 		this.atFirstSpot = atFirstSpot;
 	}
 

@@ -10,8 +10,8 @@ class ScenicEntryLoader implements Runnable {
 	final VoiceActivity activity;
 
 
-	ScenicEntryLoader(VoiceActivity activtiy) {
-		this.activity = activtiy;
+	ScenicEntryLoader(VoiceActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -11,8 +11,8 @@ class UserRequestTask implements Runnable {
 	final VoiceActivity activity;
 
 
-	UserRequestTask(VoiceActivity activtiy) {
-		this.activity = activtiy;
+	UserRequestTask(VoiceActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
