@@ -34,18 +34,12 @@ public class AroundTicketFillActivity extends Activity {
     private android.widget.TextView timeView;
     EditText phone1;
     private String servicePhone;
-    @SuppressWarnings("unused")
 
     EditText phone2;
-    @SuppressWarnings("unused")
     EditText phone3;
-    @SuppressWarnings("unused")
     EditText phone4;
-    @SuppressWarnings("unused")
     EditText phone5;
-    @SuppressWarnings("unused")
     EditText phone6;
-    @SuppressWarnings("unused")
     EditText countInput;
     EditText nameInput;
     @SuppressWarnings("unused")
@@ -55,19 +49,12 @@ public class AroundTicketFillActivity extends Activity {
     String guestPhone = "";
     String guestName = "";
     String email = "";
-    @SuppressWarnings("unused")
     private android.widget.TextView label5;
-    @SuppressWarnings("unused")
     private android.widget.TextView label4;
-    @SuppressWarnings("unused")
     private android.widget.TextView label1;
-    @SuppressWarnings("unused")
     private android.widget.TextView label3;
-    @SuppressWarnings("unused")
     private android.widget.TextView label2;
-    @SuppressWarnings("unused")
 	ProgressDialog progressDialog;
-	@SuppressWarnings("unused")
 	Dialog phoneDialog;
 
 	 Handler uiHandler = new TicketFillHandler(
@@ -76,9 +63,7 @@ public class AroundTicketFillActivity extends Activity {
 	public static String reachTime = null;
 	public static String selectedTime = null;
 	boolean timeAvailable = true;
-	@SuppressWarnings("unused")
 	String endDate;
-	@SuppressWarnings("unused")
 	String guaranteed;
 	String startDate;
 	String roomCount = "1";
@@ -96,10 +81,8 @@ public class AroundTicketFillActivity extends Activity {
 	String extra;
 	@SuppressWarnings("unused")
 	String note;
-	@SuppressWarnings("unused")
 	String price;
 	String totalPrice;
-	@SuppressWarnings("unused")
 	String orderUrl;
 	String bookingInfo;
 	
