@@ -49,12 +49,12 @@ public class ActivityListAdapter extends BaseAdapter {
 		ItemViewHolder viewHolder = new ItemViewHolder();
 
 		viewHolder.titleView = (TextView) v.findViewById(R.id.atitle);
-		viewHolder.titleView.setText(items.get(position).getWebsite());
+		viewHolder.titleView.setText(items.get(position).getName());
 		viewHolder.subtitleView = (TextView) v.findViewById(R.id.atime);
-		viewHolder.subtitleView.setText(items.get(position).getFax());
+		viewHolder.subtitleView.setText(items.get(position).getTime());
 
 		viewHolder.iconView = (ImageView) v.findViewById(R.id.atimage);
-		new FileImageLoader().loadImage(items.get(position).getNote()
+		new FileImageLoader().loadImage(items.get(position).getImage()
 				.toString().trim(), viewHolder.iconView,
 				new ActivityImageCallback(this), AppState.noticeCacheExpiry);
 

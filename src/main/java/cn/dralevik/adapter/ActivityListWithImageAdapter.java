@@ -48,12 +48,12 @@ public class ActivityListWithImageAdapter extends BaseAdapter {
 		ItemViewHolder viewHolder = new ItemViewHolder();
 
 		viewHolder.titleView = (TextView) v.findViewById(R.id.atitle);
-		viewHolder.titleView.setText(items.get(position).getWebsite());
+		viewHolder.titleView.setText(items.get(position).getName());
 		viewHolder.subtitleView = (TextView) v.findViewById(R.id.atime);
-		viewHolder.subtitleView.setText(items.get(position).getFax());
+		viewHolder.subtitleView.setText(items.get(position).getTime());
 
 		viewHolder.iconView = (ImageView) v.findViewById(R.id.atimage);
-		new DrawableLoader().load(items.get(position).getNote().toString()
+		new DrawableLoader().load(items.get(position).getImage().toString()
 				.trim(), viewHolder.iconView, new ActivityListImageCallback(
 				this));
 

@@ -1,64 +1,64 @@
 package cn.dralevik.domain;
 
 public class ContactInfo {
+    String readCount;
+    String pageCount;
+    String id;
+    String link;
     String name;
-    String address;
-    String phone;
-    String email;
-    String website;
-    String fax;
-    String note;
+    String time;
+    String image;
+
+    public String getReadCount() {
+		return readCount;
+	}
+
+    public void setReadCount(String readCount) {
+		this.readCount = readCount;
+	}
+
+    public String getPageCount() {
+		return pageCount;
+	}
+
+    public void setPageCount(String pageCount) {
+		this.pageCount = pageCount;
+	}
+
+    public String getLink() {
+		return link;
+	}
+
+    public void setId(String id) {
+		this.id = id;
+	}
 
     public String getName() {
 		return name;
+	}
+
+    public void setLink(String link) {
+		this.link = link;
+	}
+
+    public String getTime() {
+		return time;
 	}
 
     public void setName(String name) {
 		this.name = name;
 	}
 
-    public String getAddress() {
-		return address;
+    public String getImage() {
+		return image;
 	}
 
-    public void setAddress(String address) {
-		this.address = address;
+    public void setTime(String time) {
+		this.time = time;
 	}
 
-    public String getEmail() {
-		return email;
-	}
-
-    public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-    public String getWebsite() {
-		return website;
-	}
-
-    public void setEmail(String email) {
-		this.email = email;
-	}
-
-    public String getFax() {
-		return fax;
-	}
-
-    public void setWebsite(String website) {
-		this.website = website;
-	}
-
-    public String getNote() {
-		return note;
-	}
-
-    public void setFax(String fax) {
-		this.fax = fax;
-	}
-
-    public void setNote(String note) {
-		this.note = note;
+    public void setImage(String image) {
+		this.image = image;
 	}        
 
 }

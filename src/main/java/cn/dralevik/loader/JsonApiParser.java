@@ -305,13 +305,13 @@ public class JsonApiParser {
 					JSONObject group = (JSONObject) items.opt(i);
 					ContactInfo item = new ContactInfo();
 					String nid = group.getString("id");
-					item.setPhone(nid);
-					item.setWebsite(group.getString("name"));
-					item.setFax(group.getString("time"));
-					item.setNote(group.getString("image"));
-					item.setName(str);
-					item.setAddress("1");
-					item.setEmail("http://android.tourapp.example/201304/json/getNewsNid.aspx?nid=" + nid);
+					item.setId(nid);
+					item.setName(group.getString("name"));
+					item.setTime(group.getString("time"));
+					item.setImage(group.getString("image"));
+					item.setReadCount(str);
+					item.setPageCount("1");
+					item.setLink("http://android.tourapp.example/201304/json/getNewsNid.aspx?nid=" + nid);
 					list.add(item);
 				}
 			}

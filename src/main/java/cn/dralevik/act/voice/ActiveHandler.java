@@ -31,7 +31,7 @@ class ActiveHandler extends Handler {
 					.setAdapter(new ActivityListAdapter(activity.app.getApplicationContext(),
 							activity.activeList));
 
-			if (!activity.activeList.get(0).getAddress().equals("1")) {
+			if (!activity.activeList.get(0).getPageCount().equals("1")) {
 				activity.footerView = LayoutInflater.from(
 						activity).inflate(
 						R.layout.load_more, null);

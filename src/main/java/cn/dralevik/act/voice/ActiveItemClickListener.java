@@ -19,13 +19,13 @@ class ActiveItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(owner.activity, SContentActivity.class);
 
 		intent.putExtra("name", owner.activity.activeList.get(position)
-				.getWebsite());
+				.getName());
 		intent.putExtra("image", owner.activity.activeList.get(position)
-				.getNote());
+				.getImage());
 		intent.putExtra("link", owner.activity.activeList.get(position)
-				.getEmail());
+				.getLink());
 		intent.putExtra("time", owner.activity.activeList.get(position)
-				.getFax());
+				.getTime());
 		intent.putExtra("title", owner.activity.title);
 		owner.activity.startActivity(intent);
 	}

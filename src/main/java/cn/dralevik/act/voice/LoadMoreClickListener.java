@@ -25,9 +25,9 @@ class LoadMoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		if (owner.activity.activeList.size() < Integer.parseInt(
-				owner.activity.activeList.get(0).getName())) {
+				owner.activity.activeList.get(0).getReadCount())) {
 			if (2 <= Integer.parseInt(owner.activity.activeList
-					.get(0).getAddress())) {
+					.get(0).getPageCount())) {
 				try {
 
 					List<ContactInfo> news = new ArrayList<ContactInfo>();
