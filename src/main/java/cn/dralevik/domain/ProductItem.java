@@ -2,7 +2,7 @@ package cn.dralevik.domain;
 
 /**
  * 卡片数据结构
- * 支持配置图片、标题、副标题、价格、原价以及分类等信息。
+ * 星图上的景点：编号、名称、图片、标题、地址、电话、分类以及经纬度。
  */
 public class ProductItem {
 	/**
@@ -11,29 +11,29 @@ public class ProductItem {
     private String imageUrl;
 
     /**
-     * 卡片标题
+     * 景点编号（spId）
+     */
+    private String spotId;
+
+    /**
+     * 景点名称（spName）
+     */
+    private String spotName;
+
+    /**
+     * 标题（Title）
      */
     private String title;
 
     /**
-     * 卡片副标题
+     * 地址（Address）
      */
-    private String subtitle;
+    private String address;
 
     /**
-     * 卡片价格
+     * 电话（Tel）
      */
-    private String price;
-
-    /**
-     * 卡片原价
-     */
-    private String oldPrice;
-
-    /**
-     * 价格单位
-     */
-    private String unit;
+    private String tel;
 
     /**
      * 卡片分类
@@ -43,57 +43,57 @@ public class ProductItem {
 
 
     /**
-     * 活动日期
+     * 经度（lon）
      */
-    private String date;
+    private String lon;
     
     /**
-     * 活动状态
+     * 纬度（lat）
      */
-    private String status;
+    private String lat;
 
     
     public ProductItem() {}
 
     
-    public String getDate() {
-		return date;
+    public String getLon() {
+		return lon;
 	}
 
-    public void setDate(String date) {
-		this.date = date;
+    public void setLon(String lon) {
+		this.lon = lon;
 	}
     
-    public String getStatus() {
-		return status;
+    public String getLat() {
+		return lat;
 	}
 
-    public void setStatus(String status) {
-		this.status = status;
+    public void setLat(String lat) {
+		this.lat = lat;
 	}
     
-    public String getPrice() {
-		return price;
+    public String getTitle() {
+		return title;
 	}
 
-    public void setPrice(String newPrice) {
-		this.price = newPrice;
+    public void setTitle(String title) {
+		this.title = title;
 	}
     
     public String getCategory() {
 		return category;
 	}
 
-    public void setOldPrice(String oldprice) {
-		this.oldPrice= oldprice;
+    public void setAddress(String address) {
+		this.address= address;
 	}
 
-    public String getTitle() {
-        return title;
+    public String getSpotId() {
+        return spotId;
     }
 
-    public void setUnit(String unit) {
-		this.unit = unit;
+    public void setTel(String tel) {
+		this.tel = tel;
 	}
     
     public String getImageUrl() {
@@ -105,19 +105,19 @@ public class ProductItem {
 		this.category = category;
 	}
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getSpotName() {
+        return spotName;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSpotId(String spotId) {
+        this.spotId = spotId;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setSpotName(String spotName) {
+        this.spotName = spotName;
     }
 }

@@ -107,15 +107,15 @@ public class JsonApiParser {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject obj = (JSONObject) items.opt(i);
 				ProductItem item = new ProductItem();
-				item.setTitle(obj.getString("spId"));
-				item.setSubtitle(obj.getString("spName"));
+				item.setSpotId(obj.getString("spId"));
+				item.setSpotName(obj.getString("spName"));
 				item.setImageUrl(obj.getString("imageUrl"));
-				item.setPrice(obj.getString("Title"));
-				item.setOldPrice(obj.getString("Address"));
-				item.setUnit(obj.getString("Tel"));
+				item.setTitle(obj.getString("Title"));
+				item.setAddress(obj.getString("Address"));
+				item.setTel(obj.getString("Tel"));
 				item.setCategory(obj.getString("CId"));
-				item.setDate(obj.getString("lon"));
-				item.setStatus(obj.getString("lat"));
+				item.setLon(obj.getString("lon"));
+				item.setLat(obj.getString("lat"));
 				list.add(item);
 			}
 		}

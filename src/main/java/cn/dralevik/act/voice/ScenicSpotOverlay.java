@@ -47,8 +47,8 @@ class ScenicSpotOverlay extends Overlay implements GestureHost {
 	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
 		Projection projection = mapView.getProjection();
 		Point point = new Point();
-		GeoPoint geoPoint = new GeoPoint((int) (Double.parseDouble(spot.getStatus()) * 1E6),
-				(int) (Double.parseDouble(spot.getDate()) * 1E6));
+		GeoPoint geoPoint = new GeoPoint((int) (Double.parseDouble(spot.getLat()) * 1E6),
+				(int) (Double.parseDouble(spot.getLon()) * 1E6));
 		projection.toPixels(geoPoint, point);
 		Paint paint = new Paint();
 		iconWidth = icon.getWidth();

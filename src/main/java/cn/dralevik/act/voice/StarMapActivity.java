@@ -379,10 +379,10 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 		for (ProductItem spot : spots) {
 			category = spot.getCategory();
 			GeoPoint point = new GeoPoint(
-					(int) (Double.valueOf(spot.getStatus()).doubleValue() * 1E6),
-					(int) (Double.valueOf(spot.getDate()).doubleValue() * 1E6));
+					(int) (Double.valueOf(spot.getLat()).doubleValue() * 1E6),
+					(int) (Double.valueOf(spot.getLon()).doubleValue() * 1E6));
 
-			if (spot.getTitle().equals(AppState.cityName)) {
+			if (spot.getSpotId().equals(AppState.cityName)) {
 				ScenicSpotOverlay itemizedoverlay = new ScenicSpotOverlay(this,
 						MapResources.spotIconSelected, this, 0, spot);
 				overlays.add(itemizedoverlay);
@@ -553,17 +553,17 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 	final boolean showVoicePopup(final ProductItem spot) {
 		this.popupView.setVisibility(View.GONE);
 		GeoPoint point = new GeoPoint(
-				(int) (Double.parseDouble(spot.getStatus()) * 1E6),
-				(int) (Double.parseDouble(spot.getDate()) * 1E6));
+				(int) (Double.parseDouble(spot.getLat()) * 1E6),
+				(int) (Double.parseDouble(spot.getLon()) * 1E6));
 		this.mapView.updateViewLayout(this.voicePopupView, new MapView.LayoutParams(
 				MapView.LayoutParams.WRAP_CONTENT,
 				MapView.LayoutParams.WRAP_CONTENT, point,
 				MapView.LayoutParams.BOTTOM_CENTER));
 		this.voicePopupView.setVisibility(View.VISIBLE);
-		this.voicePopupName.setText(spot.getPrice());
+		this.voicePopupName.setText(spot.getTitle());
 		this.voicePopupView.setOnClickListener(new VoiceLauncher(this));
-		AppState.spotId = spot.getTitle();
-		AppState.spotName = spot.getSubtitle();
+		AppState.spotId = spot.getSpotId();
+		AppState.spotName = spot.getSpotName();
 		AppState.spotPicUrl = spot.getImageUrl();
 		AppState.voiceInfoUrl = "http://android.scenic.example/am/unCheckPlayer.aspx?scenicId="
 				+ AppState.scenicId + "&spotId=" + AppState.spotId + "&voiceTypeId=1";
@@ -582,15 +582,15 @@ public class StarMapActivity extends MapActivity implements View.OnClickListener
 	final boolean showPopup(final ProductItem spot) {
 		this.voicePopupView.setVisibility(View.GONE);
 		GeoPoint point = new GeoPoint(
-				(int) (Double.parseDouble(spot.getStatus()) * 1E6),
-				(int) (Double.parseDouble(spot.getDate()) * 1E6));
+				(int) (Double.parseDouble(spot.getLat()) * 1E6),
+				(int) (Double.parseDouble(spot.getLon()) * 1E6));
 		this.mapView.updateViewLayout(this.popupView, new MapView.LayoutParams(
 				MapView.LayoutParams.WRAP_CONTENT,
 				MapView.LayoutParams.WRAP_CONTENT, point,
 				MapView.LayoutParams.BOTTOM_CENTER));
 		this.popupView.setVisibility(View.VISIBLE);
 
-		this.popupTitle.setText(spot.getPrice());
+		this.popupTitle.setText(spot.getTitle());
 
 		return false;
 	}

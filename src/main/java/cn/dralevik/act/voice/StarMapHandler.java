@@ -35,9 +35,9 @@ class StarMapHandler extends Handler {
 				ProductItem spot = spotListIt.next();
 				activity.category = spot.getCategory();
 				GeoPoint scenicGeo = new GeoPoint(
-						(int)(Double.valueOf(spot.getStatus()) * 1E6),
-						(int)(Double.valueOf(spot.getDate()) * 1E6));
-				if (spot.getTitle().equals(AppState.cityName)) {
+						(int)(Double.valueOf(spot.getLat()) * 1E6),
+						(int)(Double.valueOf(spot.getLon()) * 1E6));
+				if (spot.getSpotId().equals(AppState.cityName)) {
 					ScenicSpotOverlay poit = new ScenicSpotOverlay(activity, 
 							MapResources.spotIconSelected, activity, 0, spot);
 					activity.overlays.add(poit);
@@ -138,8 +138,8 @@ class StarMapHandler extends Handler {
 					activity.overlays.add(poit);
 				}
 			}
-			int firstLng = (int)(Double.valueOf(activity.spots.get(0).getDate()) * 1E6);
-			int firstLat = (int)(Double.valueOf(activity.spots.get(0).getStatus()) * 1E6);
+			int firstLng = (int)(Double.valueOf(activity.spots.get(0).getLon()) * 1E6);
+			int firstLat = (int)(Double.valueOf(activity.spots.get(0).getLat()) * 1E6);
 			GeoPoint firstCenter = new GeoPoint(firstLat, firstLng);
 			activity.mapController.setCenter(firstCenter);
 		    break;

@@ -21,7 +21,7 @@ class StarMapSpotsLoader implements Runnable {
 		}
 		if (activity.cachedSpots != null) {
 			for (ProductItem pItem : activity.cachedSpots) {
-				if (!"0".equals(pItem.getDate()) && !"0".equals(pItem.getStatus())) {
+				if (!"0".equals(pItem.getLon()) && !"0".equals(pItem.getLat())) {
 					activity.spots.add(pItem);
 				}
 			}
