@@ -37,26 +37,26 @@ class OrderListHandler extends Handler {
                 break;
             case 4:
                 int i;
-                for (i = 0; i < this.activity.newPage.getRecommendList().size(); i++) {
-                    this.activity.orderQuery.getRecommendList().add(this.activity.newPage.getRecommendList().get(i));
+                for (i = 0; i < this.activity.newPage.getAllOrders().size(); i++) {
+                    this.activity.orderQuery.getAllOrders().add(this.activity.newPage.getAllOrders().get(i));
                 }
-                for (i = 0; i < this.activity.newPage.getHotList().size(); i++) {
-                    this.activity.orderQuery.getHotList().add(this.activity.newPage.getHotList().get(i));
+                for (i = 0; i < this.activity.newPage.getPaidOrders().size(); i++) {
+                    this.activity.orderQuery.getPaidOrders().add(this.activity.newPage.getPaidOrders().get(i));
                 }
-                for (i = 0; i < this.activity.newPage.getNearbyList().size(); i++) {
-                    this.activity.orderQuery.getNearbyList().add(this.activity.newPage.getNearbyList().get(i));
+                for (i = 0; i < this.activity.newPage.getUnpaidOrders().size(); i++) {
+                    this.activity.orderQuery.getUnpaidOrders().add(this.activity.newPage.getUnpaidOrders().get(i));
                 }
-                for (i = 0; i < this.activity.newPage.getNewList().size(); i++) {
-                    this.activity.orderQuery.getNewList().add(this.activity.newPage.getNewList().get(i));
+                for (i = 0; i < this.activity.newPage.getCancelledOrders().size(); i++) {
+                    this.activity.orderQuery.getCancelledOrders().add(this.activity.newPage.getCancelledOrders().get(i));
                 }
                 if (this.activity.selectedStatus == 0) {
-                    this.activity.orders = this.activity.orderQuery.getRecommendList();
+                    this.activity.orders = this.activity.orderQuery.getAllOrders();
                 } else if (this.activity.selectedStatus == 1) {
-                    this.activity.orders = this.activity.orderQuery.getNearbyList();
+                    this.activity.orders = this.activity.orderQuery.getUnpaidOrders();
                 } else if (this.activity.selectedStatus == 2) {
-                    this.activity.orders = this.activity.orderQuery.getHotList();
+                    this.activity.orders = this.activity.orderQuery.getPaidOrders();
                 } else {
-                    this.activity.orders = this.activity.orderQuery.getNewList();
+                    this.activity.orders = this.activity.orderQuery.getCancelledOrders();
                 }
                 this.activity.orderListView.setAdapter(new OrderAdapter(this.activity.getApplicationContext(), this.activity.orders));
                 break;

@@ -15,7 +15,7 @@ class OrderListLoadTask implements Runnable {
             try {
             String url = "http://tickets.travel.example/serviceface/servicefaceH.aspx?flag=1&uid=" + AppState.userId + "&pageNum=1";
             this.activity.orderQuery = HttpUtil.fetchHomeContentGroups(url);
-            this.activity.orders = this.activity.orderQuery.getRecommendList();
+            this.activity.orders = this.activity.orderQuery.getAllOrders();
             this.activity.pageIndex = this.activity.pageIndex + 1;
             this.activity.handler.sendEmptyMessage(1);
         } catch (Throwable e) {

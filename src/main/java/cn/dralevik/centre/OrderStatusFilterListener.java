@@ -16,13 +16,13 @@ class OrderStatusFilterListener implements AdapterView.OnItemClickListener {
         this.activity.statusText.setText(this.activity.statusItems[position]);
         this.activity.statusDialog.dismiss();
         if (position == 0) {
-            this.activity.orders = this.activity.orderQuery.getRecommendList();
+            this.activity.orders = this.activity.orderQuery.getAllOrders();
         } else if (position == 1) {
-            this.activity.orders = this.activity.orderQuery.getNearbyList();
+            this.activity.orders = this.activity.orderQuery.getUnpaidOrders();
         } else if (position == 2) {
-            this.activity.orders = this.activity.orderQuery.getHotList();
+            this.activity.orders = this.activity.orderQuery.getPaidOrders();
         } else {
-            this.activity.orders = this.activity.orderQuery.getNewList();
+            this.activity.orders = this.activity.orderQuery.getCancelledOrders();
         }
         this.activity.handler.sendEmptyMessage(1);
     }

@@ -4,55 +4,55 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页列表分组数据结构
+ * 订单列表：全部、已支付、取消、未支付
  */
 public class HomeContentGroups {
 
     /**
-     * 为你推荐列表
+     * 全部订单
      */
-    List<ReservationInfo> recommendList = new ArrayList<ReservationInfo>();
+    List<ReservationInfo> allOrders = new ArrayList<ReservationInfo>();
 
     /**
-     * 本周热门列表
+     * 已支付的订单
      */
-    List<ReservationInfo> hotList = new ArrayList<ReservationInfo>();
+    List<ReservationInfo> paidOrders = new ArrayList<ReservationInfo>();
 
     /**
-     * 新鲜上市列表
+     * 已取消的订单
      */
-    List<ReservationInfo> newList = new ArrayList<ReservationInfo>();
+    List<ReservationInfo> cancelledOrders = new ArrayList<ReservationInfo>();
 
     /**
-     * 周边好去处列表
+     * 未支付的订单
      */
-    List<ReservationInfo> nearbyList = new ArrayList<ReservationInfo>();
+    List<ReservationInfo> unpaidOrders = new ArrayList<ReservationInfo>();
 
     /**
-     * 获取“为你推荐”列表
+     * 获取全部订单
      */
-    public List<ReservationInfo> getRecommendList() {
-        return recommendList;
+    public List<ReservationInfo> getAllOrders() {
+        return allOrders;
     }
 
     /**
-     * 获取“本周热门”列表
+     * 获取已支付的订单
      */
-    public List<ReservationInfo> getHotList() {
-        return hotList;
+    public List<ReservationInfo> getPaidOrders() {
+        return paidOrders;
     }
 
     /**
-     * 获取“新鲜上市”列表
+     * 获取已取消的订单
      */
-    public List<ReservationInfo> getNewList() {
-        return newList;
+    public List<ReservationInfo> getCancelledOrders() {
+        return cancelledOrders;
     }
 
     /**
-     * 获取“周边好去处”列表
+     * 获取未支付的订单
      */
-    public List<ReservationInfo> getNearbyList() {
-        return nearbyList;
+    public List<ReservationInfo> getUnpaidOrders() {
+        return unpaidOrders;
     }
 }

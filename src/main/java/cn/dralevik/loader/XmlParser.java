@@ -51,13 +51,13 @@ public class XmlParser {
 					order.setCheckOut(state);
 				}
 			} else if (eventType == XmlPullParser.END_TAG && "Order".equals(parser.getName())) {
-				groups.getRecommendList().add(order);
+				groups.getAllOrders().add(order);
 				if ("未支付".equals(order.getCheckOut())) {
-					groups.getNearbyList().add(order);
+					groups.getUnpaidOrders().add(order);
 				} else if ("已支付".equals(order.getCheckOut())) {
-					groups.getHotList().add(order);
+					groups.getPaidOrders().add(order);
 				} else if ("取消".equals(order.getCheckOut())) {
-					groups.getNewList().add(order);
+					groups.getCancelledOrders().add(order);
 				}
 				order = null;
 			}
