@@ -62,13 +62,13 @@ public class OrderAdapter extends BaseAdapter {
 			holder = (OrderViewHolder) convertView.getTag();
 		}
 
-		holder.orderNo.setText("订 单 号：" + orders.get(position).getCheckIn());
+		holder.orderNo.setText("订 单 号：" + orders.get(position).getOrderId());
 		holder.productName.setText("产品名称："
-				+ orders.get(position).getGuestName());
-		holder.statusText.setText(orders.get(position).getUpdateTime());
-		holder.timeText.setText("下单时间：" + orders.get(position).getOrderNo());
-		holder.totalPrice.setText("订单总额：￥" + orders.get(position).getStatus());
-		holder.countText.setText(orders.get(position).getRemark());
+				+ orders.get(position).getProductName());
+		holder.statusText.setText(orders.get(position).getStateText());
+		holder.timeText.setText("下单时间：" + orders.get(position).getOrderTime());
+		holder.totalPrice.setText("订单总额：￥" + orders.get(position).getTotal());
+		holder.countText.setText(orders.get(position).getNum());
 
 		return convertView;
 	}

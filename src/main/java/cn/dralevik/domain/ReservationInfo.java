@@ -2,109 +2,109 @@ package cn.dralevik.domain;
 
 public class ReservationInfo {
 
-    private String orderNo;        // 订单号
+    private String orderTime;      // 下单时间
     
     private String roomType;       // 房型
     private String bedType;        // 床型
-    private String checkIn;        // 入住日期
-    private String checkOut;       // 离店日期
-    private String guestName;      // 姓名
+    private String orderId;        // 订单编号
+    private String state;          // 订单状态
+    private String productName;    // 产品名称
     private String guestPhone;     // 手机号
-    private String price;          // 价格
-    private String currency;       // 币种
-    private String status;         // 预约状态
+    private String orderNum;       // 订单号
+    private String price;          // 单价
+    private String total;          // 订单总额
     private String payMethod;      // 支付方式
-    private String remark;         // 备注信息
+    private String num;            // 数量
     private String createTime;     // 创建时间
-    private String updateTime;     // 更新时间
+    private String stateText;      // 订单状态（列表中显示）
     
 
-    public String getOrderNo() {
-		return orderNo;
+    public String getOrderTime() {
+		return orderTime;
 	}
 
-    public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
+    public void setOrderTime(String orderTime) {
+		this.orderTime = orderTime;
 	}
 
-    public String getUpdateTime() {
-		return updateTime;
+    public String getStateText() {
+		return stateText;
 	}
 
-    public void setUpdateTime(String updateTime) {
-		this.updateTime = updateTime;
+    public void setStateText(String stateText) {
+		this.stateText = stateText;
 	}
 
-    public String getCheckIn() {
-		return checkIn;
+    public String getOrderId() {
+		return orderId;
 	}
 
     public void setRoomType(String roomType) {
 		this.roomType = roomType;
 	}
 
-    public String getCheckOut() {
-		return checkOut;
+    public String getState() {
+		return state;
 	}
 
     public void setBedType(String bedType) {
 		this.bedType = bedType;
 	}
 
-    public String getGuestName() {
-		return guestName;
+    public String getProductName() {
+		return productName;
 	}
 
-    public void setCheckIn(String checkIn) {
-		this.checkIn = checkIn;
+    public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+    public String getOrderNum() {
+		return orderNum;
+	}
+
+    public void setState(String state) {
+		this.state = state;
 	}
 
     public String getPrice() {
 		return price;
 	}
 
-    public void setCheckOut(String checkOut) {
-		this.checkOut = checkOut;
+    public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
-    public String getCurrency() {
-		return currency;
-	}
-
-    public void setGuestName(String guestName) {
-		this.guestName = guestName;
-	}
-
-    public String getStatus() {
-		return status;
+    public String getTotal() {
+		return total;
 	}
 
     public void setGuestPhone(String guestPhone) {
 		this.guestPhone = guestPhone;
 	}
 
-    public String getRemark() {
-		return remark;
+    public String getNum() {
+		return num;
+	}
+
+    public void setOrderNum(String orderNum) {
+		this.orderNum = orderNum;
 	}
 
     public void setPrice(String price) {
 		this.price = price;
 	}
 
-    public void setCurrency(String currency) {
-		this.currency = currency;
-	}
-
-    public void setStatus(String status) {
-		this.status = status;
+    public void setTotal(String total) {
+		this.total = total;
 	}
 
     public void setPayMethod(String payMethod) {
 		this.payMethod = payMethod;
 	}
 
-    public void setRemark(String remark) {
-		this.remark = remark;
+    public void setNum(String num) {
+		this.num = num;
 	}
 
     public void setCreateTime(String createTime) {

@@ -32,31 +32,31 @@ public class XmlParser {
 					order = new ReservationInfo();
 				} else if (order == null) {
 				} else if ("OID".equals(name)) {
-					order.setCheckIn(parser.nextText());
+					order.setOrderId(parser.nextText());
 				} else if ("ProductName".equals(name)) {
-					order.setGuestName(parser.nextText());
+					order.setProductName(parser.nextText());
 				} else if ("OrderTime".equals(name)) {
-					order.setOrderNo(parser.nextText());
+					order.setOrderTime(parser.nextText());
 				} else if ("Total".equals(name)) {
-					order.setStatus(parser.nextText());
+					order.setTotal(parser.nextText());
 				} else if ("Num".equals(name)) {
-					order.setRemark(parser.nextText());
+					order.setNum(parser.nextText());
 				} else if ("Price".equals(name)) {
-					order.setCurrency(parser.nextText());
-				} else if ("OrderNum".equals(name)) {
 					order.setPrice(parser.nextText());
+				} else if ("OrderNum".equals(name)) {
+					order.setOrderNum(parser.nextText());
 				} else if ("State".equals(name)) {
 					String state = parser.nextText();
-					order.setUpdateTime(state);
-					order.setCheckOut(state);
+					order.setStateText(state);
+					order.setState(state);
 				}
 			} else if (eventType == XmlPullParser.END_TAG && "Order".equals(parser.getName())) {
 				groups.getAllOrders().add(order);
-				if ("未支付".equals(order.getCheckOut())) {
+				if ("未支付".equals(order.getState())) {
 					groups.getUnpaidOrders().add(order);
-				} else if ("已支付".equals(order.getCheckOut())) {
+				} else if ("已支付".equals(order.getState())) {
 					groups.getPaidOrders().add(order);
-				} else if ("取消".equals(order.getCheckOut())) {
+				} else if ("取消".equals(order.getState())) {
 					groups.getCancelledOrders().add(order);
 				}
 				order = null;
