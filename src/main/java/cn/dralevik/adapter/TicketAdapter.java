@@ -57,21 +57,21 @@ public class TicketAdapter extends BaseAdapter
             TextView jibie = (TextView) retView.findViewById(R.id.jibie);
             TextView ticketoptstyle = (TextView) retView.findViewById(R.id.ticketsoptstyle);
             TextView ticketcount = (TextView) retView.findViewById(R.id.ticketcount);
-            ticketcount.setText(model.getItems().get(position).getPhone());
+            ticketcount.setText(model.getItems().get(position).getCount());
             TextView dizhi = (TextView) retView.findViewById(R.id.dizhi);
             Button btn_yuding = (Button) retView.findViewById(R.id.yuding1);
             btn_yuding.setOnClickListener(new TicketClickListener(this, position));
-            if(model.getItems().get(position).getGender().length()<14){
-            	tv.setText(model.getItems().get(position).getGender());
+            if(model.getItems().get(position).getProductName().length()<14){
+            	tv.setText(model.getItems().get(position).getProductName());
             }else{
-            	tv.setText(model.getItems().get(position).getGender().substring(0, 14)+"...");
+            	tv.setText(model.getItems().get(position).getProductName().substring(0, 14)+"...");
             }
-            jibie.setText(model.getItems().get(position).getProvince());
-            ticketoptstyle.setText("("+model.getItems().get(position).getProvince()+")");
+            jibie.setText(model.getItems().get(position).getPayType());
+            ticketoptstyle.setText("("+model.getItems().get(position).getPayType()+")");
             
-            dizhi.setText("原价:" + model.getItems().get(position).getBirthday()+"元");
+            dizhi.setText("原价:" + model.getItems().get(position).getOriginalPrice()+"元");
             dizhi.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            jibie.setText("优惠价:" + model.getItems().get(position).getNation()+"元");
+            jibie.setText("优惠价:" + model.getItems().get(position).getSalePrice()+"元");
             
         }
 		return retView;

@@ -24,35 +24,35 @@ class TicketClickListener implements View.OnClickListener
 	{	
 		Intent intent = new Intent(adapter.activity,
 				CalendarContorlsActivity.class);
-		intent.putExtra("Name", adapter.model.getItems().get(position).getGender());
+		intent.putExtra("Name", adapter.model.getItems().get(position).getProductName());
 		intent.putExtra("PJiangJin", adapter.model.getItems().get(position)
-				.getIssueOffice());
+				.getBonus());
 		if(adapter.model.getItems().get(position)
-				.getProvince().equals("部分预付")){
+				.getPayType().equals("部分预付")){
 			Double salePrice=Double.parseDouble(adapter.model.getItems().get(position)
-					.getNation());
+					.getSalePrice());
 			Double onSitePay = Double.parseDouble(adapter.model
-					.getItems().get(position).getAddress());
+					.getItems().get(position).getOnSitePay());
 			DecimalFormat df=new DecimalFormat("###0.00");
 			intent.putExtra("SalePrice", df.format(salePrice-onSitePay));
 		}else{
-			intent.putExtra("SalePrice", adapter.model.getItems().get(position).getNation());
+			intent.putExtra("SalePrice", adapter.model.getItems().get(position).getSalePrice());
 		}
 		intent.putExtra("StartTime", adapter.model.getItems().get(position)
-				.getName());
+				.getStartTime());
 		intent.putExtra("EndTime", adapter.model.getItems().get(position)
-				.getIdCard());
+				.getEndTime());
 		intent.putExtra("ProductID", adapter.model.getItems().get(position)
-				.getValidity());
+				.getProductId());
 		intent.putExtra("PayMent", adapter.model.getItems().get(position)
-				.getProvince());	
+				.getPayType());	
 		intent.putExtra("TakeTicketAddress", adapter.model.getItems().get(position)
-				.getCity());
+				.getTakeTicketAddress());
 		intent.putExtra("ExChangeName", adapter.model.getItems().get(position)
-				.getDistrict());
+				.getExchangeName());
 		
 		AppState.ticketProductId = adapter.model.getItems().get(position)
-				.getValidity();
+				.getProductId();
 		adapter.activity.startActivity(intent);
 	}
 }

@@ -1,112 +1,112 @@
 package cn.dralevik.domain;
 
 public class TravelerInfo {
-	String phone;
-    String name;
-    String idCard;
-	private String gender;
-	private String birthday;
-	private String nation;
-	private String address;
-	private String issueOffice;
-	private String validity;
-	private String province;
-	private String city;
-	private String district;
+	String startTime;
+    String endTime;
+    String count;
+	private String productName;
+	private String originalPrice;
+	private String salePrice;
+	private String onSitePay;
+	private String bonus;
+	private String productId;
+	private String payType;
+	private String takeTicketAddress;
+	private String exchangeName;
 
-    public String getPhone() {
-		return idCard;
+    public String getCount() {
+		return count;
 	}
 
-    public void setPhone(String idCard) {
-		this.idCard = idCard;
+    public void setCount(String count) {
+		this.count = count;
 	}
 
-    public String getName() {
-		return phone;
+    public String getStartTime() {
+		return startTime;
 	}
 
-    public void setName(String phone) {
-		this.phone = phone;
+    public void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
-    public String getIdCard() {
-		return name;
+    public String getEndTime() {
+		return endTime;
 	}
 
-    public void setIdCard(String name) {
-		this.name = name;
+    public void setEndTime(String endTime) {
+		this.endTime = endTime;
 	}
 
-    public String getProvince() {
-		return province;
+    public String getPayType() {
+		return payType;
 	}
 
-    public void setProvince(String province) {
-		this.province = province;
+    public void setPayType(String payType) {
+		this.payType = payType;
 	}
 
-    public String getCity() {
-		return city;
+    public String getTakeTicketAddress() {
+		return takeTicketAddress;
 	}
 
-    public void setCity(String city) {
-		this.city = city;
+    public void setTakeTicketAddress(String takeTicketAddress) {
+		this.takeTicketAddress = takeTicketAddress;
 	}
 
-    public String getDistrict() {
-		return district;
+    public String getExchangeName() {
+		return exchangeName;
 	}
 
-    public void setDistrict(String district) {
-		this.district = district;
+    public void setExchangeName(String exchangeName) {
+		this.exchangeName = exchangeName;
 	}
 
-    public String getGender() {
-		return gender;
+    public String getProductName() {
+		return productName;
 	}
 
-    public void setGender(String gender) {
-		this.gender = gender;
+    public void setProductName(String productName) {
+		this.productName = productName;
 	}
 
-    public String getBirthday() {
-		return birthday;
+    public String getOriginalPrice() {
+		return originalPrice;
 	}
 
-    public void setBirthday(String birthday) {
-		this.birthday = birthday;
+    public void setOriginalPrice(String originalPrice) {
+		this.originalPrice = originalPrice;
 	}
 
-    public String getNation() {
-		return nation;
+    public String getSalePrice() {
+		return salePrice;
 	}
 
-    public void setNation(String nation) {
-		this.nation = nation;
+    public void setSalePrice(String salePrice) {
+		this.salePrice = salePrice;
 	}
 
-    public String getAddress() {
-		return address;
+    public String getOnSitePay() {
+		return onSitePay;
 	}
 
-    public void setAddress(String address) {
-		this.address = address;
+    public void setOnSitePay(String onSitePay) {
+		this.onSitePay = onSitePay;
 	}
 
-    public String getIssueOffice() {
-		return issueOffice;
+    public String getBonus() {
+		return bonus;
 	}
 
-    public void setIssueOffice(String issueOffice) {
-		this.issueOffice = issueOffice;
+    public void setBonus(String bonus) {
+		this.bonus = bonus;
 	}
 
-    public String getValidity() {
-		return validity;
+    public String getProductId() {
+		return productId;
 	}
 
-    public void setValidity(String validity) {
-		this.validity = validity;
+    public void setProductId(String productId) {
+		this.productId = productId;
 	}
 }

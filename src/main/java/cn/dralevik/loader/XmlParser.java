@@ -85,29 +85,29 @@ public class XmlParser {
 					info.setSectionName(parser.nextText());
 				} else if (item == null) {
 				} else if ("ProductName".equals(name)) {
-					item.setGender(parser.nextText());
+					item.setProductName(parser.nextText());
 				} else if ("PayType".equals(name)) {
-					item.setProvince(parser.nextText());
+					item.setPayType(parser.nextText());
 				} else if ("OriginalPrice".equals(name)) {
-					item.setBirthday(parser.nextText());
+					item.setOriginalPrice(parser.nextText());
 				} else if ("SalePrice".equals(name)) {
-					item.setNation(parser.nextText());
+					item.setSalePrice(parser.nextText());
 				} else if ("OnSitePay".equals(name)) {
-					item.setAddress(parser.nextText());
+					item.setOnSitePay(parser.nextText());
 				} else if ("Bonus".equals(name)) {
-					item.setIssueOffice(parser.nextText());
+					item.setBonus(parser.nextText());
 				} else if ("StartTime".equals(name)) {
-					item.setName(parser.nextText());
+					item.setStartTime(parser.nextText());
 				} else if ("EndTime".equals(name)) {
-					item.setIdCard(parser.nextText());
+					item.setEndTime(parser.nextText());
 				} else if ("ProductID".equals(name)) {
-					item.setValidity(parser.nextText());
+					item.setProductId(parser.nextText());
 				} else if ("TakeTicketAddress".equals(name)) {
-					item.setCity(parser.nextText());
+					item.setTakeTicketAddress(parser.nextText());
 				} else if ("ExChangeName".equals(name)) {
-					item.setDistrict(parser.nextText());
+					item.setExchangeName(parser.nextText());
 				} else if ("Count".equals(name)) {
-					item.setPhone(parser.nextText());
+					item.setCount(parser.nextText());
 				}
 			} else if (eventType == XmlPullParser.END_TAG && "Product".equals(parser.getName())) {
 				info.getItems().add(item);
