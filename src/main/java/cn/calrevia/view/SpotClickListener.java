@@ -17,7 +17,7 @@ class SpotClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		mapView.selectedSpot = spot;
 		mapView.updateSelectedSpot();
-		mapView.spotNameView.setText(spot.getCity());
+		mapView.spotNameView.setText(spot.getSpotName());
 		mapView.positionPopup(v);
 	}
 }

@@ -88,8 +88,8 @@ public class StaticMapView extends FrameLayout {
 
 	protected void updateSelectedSpot() {
 		AppState.spotId = selectedSpot.getAddress();
-		AppState.spotName = selectedSpot.getCity();
-		AppState.spotPicUrl = selectedSpot.getRegion();
+		AppState.spotName = selectedSpot.getSpotName();
+		AppState.spotPicUrl = selectedSpot.getImageUrl();
 		AppState.voiceInfoUrl = "http://audio.guide.example/am/unCheckPlayer.aspx?scenicId="+AppState.scenicId+"&spotId="+AppState.spotId+"&voiceTypeId=1";
 		String name = CryptoUtil.toHexString(CryptoUtil.encryptAes(AppState.spotName, "0"));  
 		File file = new File(AppState.appDataDir+"/Audio/"+AppState.scenicName+"_"+AppState.scenicId+"/全部分景点/"+name);

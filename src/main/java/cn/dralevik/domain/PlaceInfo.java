@@ -3,8 +3,8 @@ package cn.dralevik.domain;
 public class PlaceInfo {
     private String title;
     private String address;
-    private String city;
-    private String region;
+    private String spotName;
+    private String imageUrl;
     private String code;
     private String tag;
     private float latitude;
@@ -15,13 +15,13 @@ public class PlaceInfo {
     public PlaceInfo() {
     }
 
-    public PlaceInfo(String title, String address, String city, String region,
+    public PlaceInfo(String title, String address, String spotName, String imageUrl,
                      float latitude, float longitude, float rating, float score,
                      String tag, String code) {
         this.title = title;
         this.address = address;
-        this.city = city;
-        this.region = region;
+        this.spotName = spotName;
+        this.imageUrl = imageUrl;
         this.latitude = latitude;
         this.longitude = longitude;
         this.rating = rating;
@@ -72,22 +72,22 @@ public class PlaceInfo {
         this.address = address;
     }
 
-    public String getRegion() {
-        return region;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getCity() {
-        return city;
+    public String getSpotName() {
+        return spotName;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setSpotName(String spotName) {
+        this.spotName = spotName;
     }
 
     public float getLatitude() {

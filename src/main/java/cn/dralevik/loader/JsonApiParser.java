@@ -135,8 +135,8 @@ public class JsonApiParser {
 				PlaceInfo item = new PlaceInfo();
 				item.setTitle(obj.getString("MCId"));
 				item.setAddress(obj.getString("spId"));
-				item.setCity(obj.getString("spName"));
-				item.setRegion(obj.getString("imageUrl"));
+				item.setSpotName(obj.getString("spName"));
+				item.setImageUrl(obj.getString("imageUrl"));
 				item.setTag(obj.getString("Title"));
 				item.setLatitude(Float.valueOf(obj.getString("XCoord")));
 				item.setLongitude(Float.valueOf(obj.getString("YCoord")));

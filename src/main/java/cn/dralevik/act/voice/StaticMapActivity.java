@@ -88,8 +88,8 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 			if ("true".equals(iconFlag)
 					&& ("43".equals(code) || "57".equals(code))) {
 				String address = place.getAddress();
-				String city = place.getCity();
-				String region = place.getRegion();
+				String city = place.getSpotName();
+				String region = place.getImageUrl();
 				String tag = place.getTag();
 				String pcode = place.getCode();
 				String title = place.getTitle();
@@ -168,8 +168,8 @@ public class StaticMapActivity extends Activity implements VoidCallback{
 			if (!"43".equals(code) && !"57".equals(code)) {
 				continue;
 			}
-			OptionItem spot = new OptionItem(place.getAddress(), place.getCity(),
-					place.getRegion());
+			OptionItem spot = new OptionItem(place.getAddress(), place.getSpotName(),
+					place.getImageUrl());
 			AppState.aroundSpots.add(spot);
 		}
 	}
