@@ -23,9 +23,9 @@ public class XmlConfigParser {
 		XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser实例  
 		try {
 	    parser.setInput(in, "utf-8");               //设置输入流 并指明编码方式 
-	    int evetype = parser.getEventType(); 
-	    while (evetype != XmlPullParser.END_DOCUMENT) {
-	    	switch (evetype) {
+	    int eventType = parser.getEventType(); 
+	    while (eventType != XmlPullParser.END_DOCUMENT) {
+	    	switch (eventType) {
 	    	case XmlPullParser.START_TAG: 
 	    		if ("listScenicXML".equals(parser.getName())) {//景区
 	    		     AppPrefs.save("listScenicXML", parser.nextText());
@@ -76,7 +76,7 @@ public class XmlConfigParser {
 	    	   }
 	           break; 
 	     	}
-	    	evetype=parser.next(); //下一个Token
+	    	eventType=parser.next(); //下一个Token
 	    }
 		} finally {
 	   in.close();
