@@ -107,15 +107,15 @@ public class JsonApiParser {
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject obj = (JSONObject) items.opt(i);
 				ProductItem item = new ProductItem();
-				item.setTitle(obj.getString("spId"));
-				item.setSubtitle(obj.getString("spName"));
+				item.setSpotId(obj.getString("spId"));
+				item.setSpotName(obj.getString("spName"));
 				item.setImageUrl(obj.getString("imageUrl"));
-				item.setPrice(obj.getString("Title"));
-				item.setOldPrice(obj.getString("Address"));
-				item.setUnit(obj.getString("Tel"));
+				item.setTitle(obj.getString("Title"));
+				item.setAddress(obj.getString("Address"));
+				item.setTel(obj.getString("Tel"));
 				item.setCategory(obj.getString("CId"));
-				item.setDate(obj.getString("lon"));
-				item.setStatus(obj.getString("lat"));
+				item.setLon(obj.getString("lon"));
+				item.setLat(obj.getString("lat"));
 				list.add(item);
 			}
 		}
@@ -135,8 +135,8 @@ public class JsonApiParser {
 				PlaceInfo item = new PlaceInfo();
 				item.setTitle(obj.getString("MCId"));
 				item.setAddress(obj.getString("spId"));
-				item.setCity(obj.getString("spName"));
-				item.setRegion(obj.getString("imageUrl"));
+				item.setSpotName(obj.getString("spName"));
+				item.setImageUrl(obj.getString("imageUrl"));
 				item.setTag(obj.getString("Title"));
 				item.setLatitude(Float.valueOf(obj.getString("XCoord")));
 				item.setLongitude(Float.valueOf(obj.getString("YCoord")));
@@ -305,13 +305,13 @@ public class JsonApiParser {
 					JSONObject group = (JSONObject) items.opt(i);
 					ContactInfo item = new ContactInfo();
 					String nid = group.getString("id");
-					item.setPhone(nid);
-					item.setWebsite(group.getString("name"));
-					item.setFax(group.getString("time"));
-					item.setNote(group.getString("image"));
-					item.setName(str);
-					item.setAddress("1");
-					item.setEmail("http://android.tourapp.example/201304/json/getNewsNid.aspx?nid=" + nid);
+					item.setId(nid);
+					item.setName(group.getString("name"));
+					item.setTime(group.getString("time"));
+					item.setImage(group.getString("image"));
+					item.setReadCount(str);
+					item.setPageCount("1");
+					item.setLink("http://android.tourapp.example/201304/json/getNewsNid.aspx?nid=" + nid);
 					list.add(item);
 				}
 			}

@@ -32,32 +32,32 @@ public class XmlParser {
 					order = new ReservationInfo();
 				} else if (order == null) {
 				} else if ("OID".equals(name)) {
-					order.setCheckIn(parser.nextText());
+					order.setOrderId(parser.nextText());
 				} else if ("ProductName".equals(name)) {
-					order.setGuestName(parser.nextText());
+					order.setProductName(parser.nextText());
 				} else if ("OrderTime".equals(name)) {
-					order.setOrderNo(parser.nextText());
+					order.setOrderTime(parser.nextText());
 				} else if ("Total".equals(name)) {
-					order.setStatus(parser.nextText());
+					order.setTotal(parser.nextText());
 				} else if ("Num".equals(name)) {
-					order.setRemark(parser.nextText());
+					order.setNum(parser.nextText());
 				} else if ("Price".equals(name)) {
-					order.setCurrency(parser.nextText());
-				} else if ("OrderNum".equals(name)) {
 					order.setPrice(parser.nextText());
+				} else if ("OrderNum".equals(name)) {
+					order.setOrderNum(parser.nextText());
 				} else if ("State".equals(name)) {
 					String state = parser.nextText();
-					order.setUpdateTime(state);
-					order.setCheckOut(state);
+					order.setStateText(state);
+					order.setState(state);
 				}
 			} else if (eventType == XmlPullParser.END_TAG && "Order".equals(parser.getName())) {
-				groups.getRecommendList().add(order);
-				if ("未支付".equals(order.getCheckOut())) {
-					groups.getNearbyList().add(order);
-				} else if ("已支付".equals(order.getCheckOut())) {
-					groups.getHotList().add(order);
-				} else if ("取消".equals(order.getCheckOut())) {
-					groups.getNewList().add(order);
+				groups.getAllOrders().add(order);
+				if ("未支付".equals(order.getState())) {
+					groups.getUnpaidOrders().add(order);
+				} else if ("已支付".equals(order.getState())) {
+					groups.getPaidOrders().add(order);
+				} else if ("取消".equals(order.getState())) {
+					groups.getCancelledOrders().add(order);
 				}
 				order = null;
 			}
@@ -85,29 +85,29 @@ public class XmlParser {
 					info.setSectionName(parser.nextText());
 				} else if (item == null) {
 				} else if ("ProductName".equals(name)) {
-					item.setGender(parser.nextText());
+					item.setProductName(parser.nextText());
 				} else if ("PayType".equals(name)) {
-					item.setProvince(parser.nextText());
+					item.setPayType(parser.nextText());
 				} else if ("OriginalPrice".equals(name)) {
-					item.setBirthday(parser.nextText());
+					item.setOriginalPrice(parser.nextText());
 				} else if ("SalePrice".equals(name)) {
-					item.setNation(parser.nextText());
+					item.setSalePrice(parser.nextText());
 				} else if ("OnSitePay".equals(name)) {
-					item.setAddress(parser.nextText());
+					item.setOnSitePay(parser.nextText());
 				} else if ("Bonus".equals(name)) {
-					item.setIssueOffice(parser.nextText());
+					item.setBonus(parser.nextText());
 				} else if ("StartTime".equals(name)) {
-					item.setName(parser.nextText());
+					item.setStartTime(parser.nextText());
 				} else if ("EndTime".equals(name)) {
-					item.setIdCard(parser.nextText());
+					item.setEndTime(parser.nextText());
 				} else if ("ProductID".equals(name)) {
-					item.setValidity(parser.nextText());
+					item.setProductId(parser.nextText());
 				} else if ("TakeTicketAddress".equals(name)) {
-					item.setCity(parser.nextText());
+					item.setTakeTicketAddress(parser.nextText());
 				} else if ("ExChangeName".equals(name)) {
-					item.setDistrict(parser.nextText());
+					item.setExchangeName(parser.nextText());
 				} else if ("Count".equals(name)) {
-					item.setPhone(parser.nextText());
+					item.setCount(parser.nextText());
 				}
 			} else if (eventType == XmlPullParser.END_TAG && "Product".equals(parser.getName())) {
 				info.getItems().add(item);
