@@ -88,7 +88,7 @@ public class CentreRoutes {
 	/** The user's avatar, or a placeholder while none was uploaded. */
 	static void face(TourServer.Call call) throws IOException {
 		byte[] face = faces.get(String.valueOf(call.param("uid")));
-		call.send(200, "image/png", face != null ? face : Placeholder.png(80, 80));
+		call.send(200, "image/png", face != null ? face : Placeholder.png(80, 80, "face " + call.param("uid")));
 	}
 
 	static void uploadFace(TourServer.Call call) throws IOException {

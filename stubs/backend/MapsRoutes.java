@@ -32,7 +32,8 @@ public class MapsRoutes {
 		JsonArray map = of("maps.json", call.param("scenicId"));
 		if (map.size() > 0) {
 			JsonObject size = map.get(0).getAsJsonObject();
-			call.send(200, "image/png", Placeholder.png(size.get("width").getAsInt(), size.get("height").getAsInt()));
+			call.send(200, "image/png", Placeholder.png(size.get("width").getAsInt(), size.get("height").getAsInt(),
+					call.exchange.getRequestURI().toString()));
 		} else {
 			call.exchange.getResponseHeaders().set("Location", "http://" + call.host() + "/am/NoMap.jpg");
 			call.send(302, "text/plain", new byte[0]);

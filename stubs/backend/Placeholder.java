@@ -1,6 +1,7 @@
-/* Part of the back-end stand-in: missing art is a blank placeholder picture. */
+/* Part of the back-end stand-in: missing art is a placeholder picture, one disc on light grey. */
 package backend;
 
+import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -9,14 +10,22 @@ import java.util.zip.DeflaterOutputStream;
 
 public class Placeholder {
 
-	/** A blank, light grey PNG of the given size. */
-	public static byte[] png(int width, int height) throws IOException {
+	/** A light grey PNG of the given size with a disc in its middle whose colour follows the name, so that pictures tell apart. */
+	public static byte[] png(int width, int height, String name) throws IOException {
 		ByteArrayOutputStream pixels = new ByteArrayOutputStream();
 		DeflaterOutputStream deflater = new DeflaterOutputStream(pixels);
+		CRC32 hash = new CRC32();
+		hash.update(name.getBytes("UTF-8"));
+		int disc = Color.HSBtoRGB(hash.getValue() % 360 / 360f, 0.5f, 0.85f);
+		float radius = Math.min(width, height) * 0.3f;
 		byte[] row = new byte[1 + width * 3];
-		java.util.Arrays.fill(row, (byte) 0xdd);
-		row[0] = 0;
 		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				boolean inside = Math.hypot(x + 0.5 - width / 2.0, y + 0.5 - height / 2.0) <= radius;
+				for (int c = 0; c < 3; c++) {
+					row[1 + x * 3 + c] = (byte) (inside ? disc >> (16 - 8 * c) : 0xdd);
+				}
+			}
 			deflater.write(row);
 		}
 		deflater.close();

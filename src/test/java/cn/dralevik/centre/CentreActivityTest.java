@@ -304,7 +304,7 @@ public class CentreActivityTest {
 		// a gallery of today answers the picture's address, not a cropped bitmap
 		Uri picture = Uri.parse("content://media/external/images/media/7");
 		shadowOf(centre.getContentResolver()).registerInputStream(picture,
-				new ByteArrayInputStream(Placeholder.png(50, 50)));
+				new ByteArrayInputStream(Placeholder.png(50, 50, picture.toString())));
 		shadowOf(centre).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
 		Launcher.settle(() -> "头像上传成功".equals(toast()));
 		assertEquals(50, ((BitmapDrawable) loadedAvatar(centre()).getDrawable()).getBitmap().getWidth());
